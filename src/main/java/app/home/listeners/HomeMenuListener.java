@@ -1,0 +1,162 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.H_2;
+import androidx.fragment.app.p_2;
+
+import com.google.android.gms.internal.play_billing.J_2;
+import com.pridatia.best.R;
+import com.pridatia.best.activity.HomeActivity;
+import com.pridatia.best.activity.PrivacyPolicy;
+
+import app.camera.mode.PhotoModeFragment;
+import app.camera.mode.VideoModeFragment;
+import app.camera.mode.SettingsFragment;
+import app.support.CommonUtils;
+import ads.billing.CallbackHandler;
+import billing.BillingCache;
+import billing.model.ProductInfo;
+import app.presenter.HomePresenter;
+
+import java.util.HashMap;
+
+/**
+ * Click handler for menu and settings entries; mode picks the action.
+ */
+public final class HomeMenuListener implements View.OnClickListener {
+	public final HomeActivity activity;
+
+	public HomeMenuListener(HomeActivity activity, int mode) {
+        this.mode = mode;
+		this.activity = activity;
+	}
+
+	public final int mode;
+
+	@Override
+	public final void onClick(View view) {
+        switch(mode){
+            // Mode 0 switches between photo (0) and video (1). An active recording is stopped
+            // first so it never continues in photo mode.
+            case 0:
+                if (this.activity.isRecording) {
+                    this.activity.stopRecording();
+                }
+
+                if (HomeActivity.ratioTarget == 1) {
+                    // The two buttons swap icons, so each shows the mode it would switch to.
+                    this.activity.recordButton.setImageResource(2131231004);
+                    this.activity.nextButton.setImageResource(2131231157);
+                    HomeActivity.ratioTarget = 0;
+                    Toast.makeText(this.activity.getApplicationContext(), "Camera", 0).show();
+                } else if (HomeActivity.ratioTarget == 0) {
+                    this.activity.recordButton.setImageResource(2131231157);
+                    this.activity.nextButton.setImageResource(2131231004);
+                    HomeActivity.ratioTarget = 1;
+                    Toast.makeText(this.activity.getApplicationContext(), "Video", 0).show();
+                }
+
+                break;
+            // Mode 1 closes settings with transparent bars, undoing HomeButtonListener mode 1,
+            // which set them white.
+            case 1:
+                CommonUtils.applyBarColors(this.activity.getWindow().getDecorView(), this.activity, R.color.transparent);
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                HomeActivity.settingsPanel.setVisibility(View.GONE);
+                HomeActivity.mainPanel.setVisibility(View.VISIBLE);
+                break;
+            // Modes 2-4 and 6-8 show the frame container and add a fragment. 2/6, 3/7 and 4/8 are
+            // identical pairs, so change both.
+            case 2: {
+                HomeActivity.frameContainer.setVisibility(View.VISIBLE);
+                PhotoModeFragment photoFragment = (PhotoModeFragment) p_2.t(this.activity, PhotoModeFragment.class.getName());
+                H_2 fragmentManager = this.activity.s.b();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.b(photoFragment);
+                transaction.e(false);
+                break;
+            }
+            case 3: {
+                HomeActivity.frameContainer.setVisibility(View.VISIBLE);
+                VideoModeFragment videoFragment = (VideoModeFragment) p_2.t(this.activity, VideoModeFragment.class.getName());
+                H_2 fragmentManager = this.activity.s.b();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.b(videoFragment);
+                transaction.e(false);
+                break;
+            }
+            case 4: {
+                HomeActivity.frameContainer.setVisibility(View.VISIBLE);
+                SettingsFragment settingsFragment = (SettingsFragment) p_2.t(this.activity, SettingsFragment.class.getName());
+                H_2 fragmentManager = this.activity.s.b();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.b(settingsFragment);
+                transaction.e(false);
+                break;
+            }
+            // Mode 5 buys remove-ads like HomeButtonListener mode 2, but does not clear the ad
+            // container first and uses a different callback.
+            case 5: {
+                HashMap products = BillingCache.products;
+                if (products != null) {
+                    ProductInfo product = (ProductInfo) products.get("buy_remove_ads");
+                    if (product != null && !TextUtils.isEmpty(product.productId)) {
+                        J_2.i(this.activity, product, new CallbackHandler(this, 13));
+                    } else {
+                        Toast.makeText(this.activity, 2131951781, 0).show();
+                    }
+                }
+                break;
+            }
+            case 6: {
+                HomeActivity.frameContainer.setVisibility(View.VISIBLE);
+                PhotoModeFragment photoFragment = (PhotoModeFragment) p_2.t(this.activity, PhotoModeFragment.class.getName());
+                H_2 fragmentManager = this.activity.s.b();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.b(photoFragment);
+                transaction.e(false);
+                break;
+            }
+            case 7: {
+                HomeActivity.frameContainer.setVisibility(View.VISIBLE);
+                VideoModeFragment videoFragment = (VideoModeFragment) p_2.t(this.activity, VideoModeFragment.class.getName());
+                H_2 fragmentManager = this.activity.s.b();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.b(videoFragment);
+                transaction.e(false);
+                break;
+            }
+            case 8: {
+                HomeActivity.frameContainer.setVisibility(View.VISIBLE);
+                SettingsFragment settingsFragment = (SettingsFragment) p_2.t(this.activity, SettingsFragment.class.getName());
+                H_2 fragmentManager = this.activity.s.b();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.b(settingsFragment);
+                transaction.e(false);
+                break;
+            }
+            // Panels are reset before leaving, so coming back lands on the main panel.
+            case 9:
+                this.activity.startActivity(new Intent(this.activity.getApplicationContext(), PrivacyPolicy.class));
+                HomeActivity.settingsPanel.setVisibility(View.GONE);
+                HomeActivity.mainPanel.setVisibility(View.VISIBLE);
+                break;
+            default:
+                // Default toggles prevButton's selected state and queues the follow-up on the
+                // presenter's event queue instead of running it here.
+                this.activity.prevButton.setSelected(!this.activity.prevButton.isSelected());
+                HomePresenter presenter = (HomePresenter) this.activity.cameraController.presenter;
+
+                androidx.activity.e_2 task = new androidx.activity.e_2(presenter, 28);
+                presenter.eventQueue.enqueue(task);
+
+        }
+
+
+
+    }
+}

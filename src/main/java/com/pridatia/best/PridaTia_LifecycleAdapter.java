@@ -1,0 +1,35 @@
+package com.pridatia.best;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+
+public class PridaTia_LifecycleAdapter {
+    public final PridaTia app;
+
+    public PridaTia_LifecycleAdapter(PridaTia PridaTia) {
+        this.app = PridaTia;
+    }
+
+    /**
+     * Calls onMoveToForeground at most once per logger for an ON_START dispatch. The bit is
+     * recorded in the logger's map before the call, and ON_ANY passes are ignored.
+     */
+    public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallsLogger provider) {
+        boolean hasProvider = (provider != null);
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            if (hasProvider) {
+                Integer stored = (Integer) provider.a.get("onMoveToForeground");
+                int flags = stored != null ? stored : 0;
+                boolean done = ((flags & CALL_TYPE_02) != 0);
+                provider.a.put("onMoveToForeground", flags | CALL_TYPE_02);
+                if (done) return;
+            }
+            app.onMoveToForeground();
+        }
+    }
+
+    private static final int CALL_TYPE_02 = 1;
+}
