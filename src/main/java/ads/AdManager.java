@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -26,7 +27,8 @@ import androidx.fragment.app.t_2;
 
 import ads.billing.CallbackHandler;
 import config.ConfigManager;
-import content.ColorHelper;
+import config.RemoteConfig;
+import compat.ColorHelper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
@@ -116,7 +118,7 @@ public final class AdManager {
 
     public static boolean loadInProgress;
 
-    public boolean admobLoading ;
+    public static boolean admobLoading ;
     public boolean applovinLoading;
     public String configIds;
     public String adOrder;
@@ -130,6 +132,17 @@ public final class AdManager {
      * A running request counter that is used only in log output.
      */
     public static int fetchCount;
+
+    /** Set when the splash's next resume must not route again. */
+    public static boolean skipNextResume;
+    /** An app-open ad is on screen. */
+    public static boolean adShowing;
+    /** An interstitial is on screen. */
+    public static boolean otherAdShowing;
+    /** An AppLovin app-open load is in flight. */
+    public static boolean maxLoading;
+    public t_2 activity;
+    public RemoteConfig remoteConfig;
 
     static {
         new Handler();
@@ -210,7 +223,7 @@ public final class AdManager {
                 PridaTia.putInt2(0, adManager.context, "show_plateform_id_");
 
                 return true;
-            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 1]) >= 129600000) {
+            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 2]) >= 129600000) {
                 PridaTia.putBoolean2(adManager.context, "isNotValid", false);
             }
         }
@@ -811,6 +824,20 @@ public final class AdManager {
             Log.e("BaseActivity", "loadMyAdIds: " + e.toString());
             e.printStackTrace();
         }
+    }
+
+    // Reads the ad config, then, once the splash has started, preloads an app-open ad and an
+    // interstitial.
+    public final void start() {
+        this.configManager = new ConfigManager(this.remoteConfig);
+        loadAdIds();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            platformId = PridaTia.getInt2(7, this.context, "show_plateform_id_");
+            if (platformId != 0) {
+                PridaTia.adManager.fetchAd(PridaTia.getString2(this.context, "open_admob_id", ""));
+                preloadInterstitial(this.context);
+            }
+        });
     }
 
     public final void showInterstitial(t_2 activity, CallbackHandler callbackHandler) {

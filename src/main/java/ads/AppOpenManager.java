@@ -46,16 +46,16 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             // is flagged; for example, clicks at 0, 20 and 50 minutes give 3000000 ms.
             long parseLong = Long.parseLong(split[split.length - 1]) - Long.parseLong(split[split.length - 3]);
             if (parseLong < 3600000) {
-                AdManager.showPlatformId = 3;
+                AdManager.platformId = 3;
                 PridaTia.putBoolean2(appOpenManager.currentActivity, "isNotValid", true);
             }
             // This compares the newest click with the third stored one (index 2). Under 129600000
             // ms (36 hours) the user is blocked and platform id 0 is saved.
             if (split.length > 3 && PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && Long.parseLong(split[split.length - 1]) - Long.parseLong(split[2]) < 129600000) {
                 PridaTia.putBoolean2(appOpenManager.currentActivity, "blockUser", true);
-                AdManager.showPlatformId = 0;
+                AdManager.platformId = 0;
                 PridaTia.putInt2(0, appOpenManager.currentActivity, "show_plateform_id_");
-            } else if (PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && time - Long.parseLong(split[split.length - 1]) >= 129600000) {
+            } else if (PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && time - Long.parseLong(split[split.length - 2]) >= 129600000) {
                 PridaTia.putBoolean2(appOpenManager.currentActivity, "isNotValid", false);
             }
         }
@@ -63,7 +63,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public final boolean showAdIfAvailable(CallbackHandler callbackHandler) {
         // Platform ids 3 and 0 stop every show. So does any ad that is already on screen.
-        if (AdManager.showPlatformId == 3 || AdManager.showPlatformId == 0 || AdManager.adShowing || AdManager.otherAdShowing) {
+        if (AdManager.platformId == 3 || AdManager.platformId == 0 || AdManager.adShowing || AdManager.otherAdShowing) {
             return false;
         }
         if (this.appOpenAd != null) {
@@ -96,7 +96,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public final void fetchAd(String str) {
         // The platform id is reread from storage on every fetch, with 7 as the default.
-        AdManager.showPlatformId = PridaTia.getInt2(7, this.currentActivity, "show_plateform_id_");
+        AdManager.platformId = PridaTia.getInt2(7, this.currentActivity, "show_plateform_id_");
         Random random = new Random();
         // nextInt(99) yields 0 to 98. So a frequency of 99, the default, always passes, and a
         // frequency of 0 never does.
@@ -115,7 +115,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public final void fetchAdmobAd(String str) {
         // An AdMob ad that is already loaded blocks a second load.
-        if (AdManager.showPlatformId == 3 || AdManager.showPlatformId == 0 || this.appOpenAd != null) {
+        if (AdManager.platformId == 3 || AdManager.platformId == 0 || this.appOpenAd != null) {
             return;
         }
         this.loadCallback = new AdmobOpenLoadCallback(this, str);
@@ -129,8 +129,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     public final void fetchMaxAd(String str) {
-        AdManager.showPlatformId = PridaTia.getInt2(7, this.currentActivity, "show_plateform_id_");
-        if (AdManager.showPlatformId == 3 || AdManager.showPlatformId == 0 || this.maxAppOpenAd != null) {
+        AdManager.platformId = PridaTia.getInt2(7, this.currentActivity, "show_plateform_id_");
+        if (AdManager.platformId == 3 || AdManager.platformId == 0 || this.maxAppOpenAd != null) {
             return;
         }
         MaxAppOpenAd maxAd = new MaxAppOpenAd(str, this.currentActivity);

@@ -114,7 +114,7 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
             if (adsAdView != null) {
                 adsAdView.setVisibility(View.GONE);
             }
-            RelativeLayout layout1 = (RelativeLayout) ((HomeMenuListener) this.delegate).activity.findViewById(R.id.banner_container);
+            RelativeLayout layout1 = (RelativeLayout) ((HomeMenuListener) this.delegate).activity.contentView.findViewById(R.id.banner_container);
             if (layout1 != null) {
                 layout1.removeAllViews();
             }
@@ -156,8 +156,8 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
             layout.removeAllViews();
         }
 
-        // Same flags and clearing as the -2 failure path, but here the ad views are looked up
-        // through contentView.
+        // Same flags and clearing as the -2 failure path, but here the shimmer view is also
+        // looked up through contentView.
         LinearLayout adsAdView = (LinearLayout) ((HomeMenuListener) this.delegate).activity.contentView.findViewById(R.id.adView_nativeAppInstall);
 
         if (adsAdView != null) {

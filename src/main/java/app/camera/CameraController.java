@@ -2,7 +2,7 @@ package app.camera;
 
 import app.ui.GlUtils;
 
-import app.AppContext;
+import app.core.AppContext;
 
 import ads.billing.CallbackHandler;
 

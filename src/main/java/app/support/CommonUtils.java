@@ -29,9 +29,9 @@ import android.widget.EditText;
 import lang.BillingCache;
 import lang.StringConcat;
 
-import content.ColorHelper;
+import compat.ColorHelper;
 
-import model.FilterItem;
+import filters.FilterItem;
 
 import filter.BasicFilter;
 import filter.GlUniforms;
@@ -209,8 +209,8 @@ public abstract class CommonUtils {
                 TexelOffsetFilter texelOffsetFilter = new TexelOffsetFilter(context, "filter/fsh/beautify/beautify_a.glsl");
                 // Both offsets are set after construction, so this is the only case that gets
                 // non-default values.
-                texelOffsetFilter.horizontalOffset = 2.0f;
-                texelOffsetFilter.verticalOffset = 2.0f;
+                texelOffsetFilter.offsetX = 2.0f;
+                texelOffsetFilter.offsetY = 2.0f;
                 return texelOffsetFilter;
             case 31:
                 return new StyleFilter(context, 10);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import core.AppContext;
+import app.core.AppContext;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;

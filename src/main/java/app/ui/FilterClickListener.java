@@ -13,7 +13,7 @@ import com.pridatia.best.R;
 
 import billing.BillingCache;
 
-import products.ProductInfo;
+import billing.model.ProductInfo;
 
 import app.home.listeners.AdPurchaseCallback;
 
@@ -79,7 +79,7 @@ public final class FilterClickListener implements View.OnClickListener {
 
                     // A missing product or an empty sku shows the failure toast instead of
                     // starting the purchase flow.
-                    if (product != null && !TextUtils.isEmpty(product.sku)) {
+                    if (product != null && !TextUtils.isEmpty(product.productId)) {
                         Context context = filterAdapter.context;
                         Dt dt = new Dt(filterAdapter, pos, 19);
 

@@ -10,9 +10,9 @@ import com.pridatia.best.PridaTia;
 import com.pridatia.best.activity.HomeActivity;
 
 import billing.listener.PurchaseListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import ads.listener.AdListener;
-import app.filter.FilterItem;
+import filters.FilterItem;
 import app.presenter.HomePresenter;
 
 /**
@@ -52,7 +52,7 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 				shimmerBannerLayout.setVisibility(View.GONE);
 			}
 
-			RelativeLayout nativeLayout = (RelativeLayout) activity.findViewById(2131361893);
+			RelativeLayout nativeLayout = (RelativeLayout) this.activity.overlayLayout.findViewById(2131361893);
 			if (nativeLayout != null) {
 				nativeLayout.removeAllViews();
 			}
@@ -72,8 +72,8 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 			banner.removeAllViews();
 		}
 
-		// Unlike purchaseFailed, these lookups go through overlayLayout, which is assigned when
-		// the settings panel opens.
+		// Unlike purchaseFailed's shimmer lookup, these go through overlayLayout, which is
+		// assigned when the settings panel opens.
 		LinearLayout shimmerBannerLayout = (LinearLayout) activity.overlayLayout.findViewById(2131362380);
 		if (shimmerBannerLayout != null) {
 			shimmerBannerLayout.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import app.core.AppContext;
 
-import app.helper.BillingHelper;
+import helpers.BillingHelper;
 
 import android.net.Uri;
 import android.opengl.GLES20;

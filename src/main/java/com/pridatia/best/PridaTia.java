@@ -12,7 +12,7 @@ import utils.AppInitHelper;
 
 import ads.AppOpenManager;
 
-import preferences.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Application entry point. It keeps static handles to itself and the app-open ad manager for code
@@ -24,6 +24,11 @@ public class PridaTia extends Application implements LifecycleObserver {
 
     public static boolean getBoolean2(Context context, String str) {
         return PreferenceHelper.getPreferences(context).getBoolean(str, false);
+    }
+
+    // Whether the paid filter with this key was bought (the preference FilterAdapter reads)
+    public static boolean isPurchased(Context context, String str) {
+        return getBoolean2(context, str);
     }
 
     /**
@@ -63,7 +68,7 @@ public class PridaTia extends Application implements LifecycleObserver {
     public void onMoveToForeground() {
         // An absent or empty open_admob_id means no app-open ad on return to foreground.
         if (!getString2(instance, "open_admob_id", "").equalsIgnoreCase("")) {
-            adManager.showAppOpenAd(null);
+            adManager.showAdIfAvailable(null);
         }
     }
 }

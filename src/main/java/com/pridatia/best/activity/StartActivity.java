@@ -2,7 +2,7 @@ package com.pridatia.best.activity;
 
 import compat.ColorHelper;
 
-import preferences.PreferenceHelper;
+import util.PreferenceHelper;
 
 import android.content.Context;
 import android.content.Intent;

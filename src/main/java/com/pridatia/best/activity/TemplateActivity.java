@@ -10,7 +10,7 @@ import com.pridatia.best.PridaTia;
 
 import base.BaseActivity;
 
-import data.BillingCache;
+import billing.BillingCache;
 
 import filters.FilterType;
 

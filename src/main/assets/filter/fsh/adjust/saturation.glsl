@@ -1,0 +1,10 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float level;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+float l=dot(c.rgb,vec3(.299,.587,.114));
+c.rgb=mix(vec3(l),c.rgb,level);
+gl_FragColor=c;
+}

@@ -1,0 +1,9 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float level;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+c.rgb*=vec3(1.+level*.3,1.,1.-level*.3);
+gl_FragColor=c;
+}

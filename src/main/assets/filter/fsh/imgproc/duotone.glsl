@@ -1,0 +1,10 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float texelWidth;
+uniform float texelHeight;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+float l=dot(c.rgb,vec3(.299,.587,.114));
+gl_FragColor=vec4(mix(vec3(.1,.1,.4),vec3(1.,.8,.3),l),c.a);
+}

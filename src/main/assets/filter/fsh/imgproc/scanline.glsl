@@ -1,0 +1,9 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float texelWidth;
+uniform float texelHeight;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+gl_FragColor=vec4(c.rgb*(mod(floor(p.y/texelHeight),3.)<1.?.5:1.),c.a);
+}

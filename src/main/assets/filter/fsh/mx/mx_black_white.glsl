@@ -1,0 +1,7 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+gl_FragColor=vec4(vec3((dot(c.rgb,vec3(.6,.3,.1))-.5)*1.2+.5),c.a);
+}

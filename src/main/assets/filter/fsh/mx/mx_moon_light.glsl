@@ -1,0 +1,8 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+float l=dot(c.rgb,vec3(.299,.587,.114));
+gl_FragColor=vec4(l*vec3(.7,.85,1.1)+vec3(0.,.02,.08),c.a);
+}

@@ -1,0 +1,8 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float intensity;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+gl_FragColor=vec4(mix(c.rgb,vec3(c.r*.85,c.g*1.15,c.b*.85)*.95,intensity),c.a);
+}

@@ -1,0 +1,8 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float intensity;
+void main(){
+vec2 p=textureCoordinate;vec4 c=texture2D(inputImageTexture,p);
+gl_FragColor=vec4(mix(c.rgb,c.rgb*vec3(.98,1.1,.95)+vec3(.04,.06,.02),intensity),c.a);
+}

@@ -1,0 +1,59 @@
+package ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.pridatia.best.PridaTia;
+
+/**
+ * Load result of one AdMob interstitial request. A failure moves on to the next network of the ad
+ * order; a caller parked while the load ran continues either way.
+ */
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
+    public final AdManager owner;
+    public final String adUnitId;
+
+    public InterstitialLoadListener(AdManager owner, String adUnitId) {
+        this.owner = owner;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        owner.admobInterstitial = ad;
+        AdManager.applovinReady = true;
+        AdManager.admobLoading = false;
+        releasePending();
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        owner.admobInterstitial = null;
+        AdManager.applovinReady = false;
+        AdManager.admobLoading = false;
+        releasePending();
+        Context context = owner.context;
+        String secondId = PridaTia.getString2(context, "interstitial_admob_id_1", "");
+        int failed = secondId.equals(adUnitId) ? owner.orderThree : owner.orderOne;
+        int next = owner.resolveAdOrder(failed, AdManager.platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
+        if (next == owner.orderTwo) {
+            owner.loadAppLovinInterstitial(PridaTia.getString2(context, "interstitial_al_id", ""));
+        } else if (next != failed && (next == owner.orderOne || next == owner.orderThree)) {
+            String nextId = next == owner.orderOne ? PridaTia.getString2(context, "interstitial_admob_id", "") : secondId;
+            // Equal ids for both AdMob slots would retry the same unit for ever.
+            if (!nextId.equals(adUnitId)) {
+                owner.loadAdmobInterstitial(nextId);
+            }
+        }
+    }
+
+    public static void releasePending() {
+        PendingCallback pending = AdManager.pendingCallback;
+        AdManager.pendingCallback = null;
+        if (pending != null) {
+            pending.dispatchDeferred();
+        }
+    }
+}

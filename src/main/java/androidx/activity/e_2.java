@@ -1,0 +1,78 @@
+package androidx.activity;
+
+import ads.AdManager;
+import ads.billing.CallbackHandler;
+
+import app.camera.CameraController;
+import app.presenter.HomePresenter;
+
+import com.pridatia.best.activity.StartActivity;
+
+/**
+ * The app's small Runnables under one name; kind picks the job.
+ * Kind 26: the splash step. It shows the interstitial (or nothing) and then routes on through
+ * CallbackHandler kind 17, which calls StartActivity.routeToNextScreen().
+ */
+public final class e_2 implements Runnable {
+    public final Object d;
+    public final int kind;
+
+    public e_2(Object d, int kind) {
+        this.d = d;
+        this.kind = kind;
+    }
+
+    /**
+     * The camera's frame worker (kind -1): takes each preview frame the callback copied in.
+     */
+    public e_2(Object d) {
+        this(d, -1);
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 26: {
+                StartActivity activity = (StartActivity) d;
+                AdManager.getInstance(activity).showInterstitial(activity, new CallbackHandler(this, 17));
+                return;
+            }
+            // Kind 28, on the GL thread: the other camera opens.
+            case 28: {
+                HomePresenter presenter = (HomePresenter) d;
+                presenter.frontCamera = !presenter.frontCamera;
+                presenter.controller.restartCamera(presenter.frontCamera);
+                return;
+            }
+            case -1:
+                takeFrames((CameraController) d);
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Waits for each frame, then swaps buffers so the next frame fills the other one; the one just
+    // filled stays whole meanwhile. Ends when the camera stops.
+    private static void takeFrames(CameraController camera) {
+        long start = System.currentTimeMillis();
+        while (true) {
+            synchronized (camera) {
+                try {
+                    while (!camera.frameAvailable && !camera.stopped) {
+                        camera.wait();
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (camera.stopped) {
+                    return;
+                }
+                camera.frameAvailable = false;
+                camera.bufferIndex = 1 - camera.bufferIndex;
+                camera.frameCount++;
+                camera.frameTime = (double) (System.currentTimeMillis() - start) / camera.frameCount;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+import java.util.List;
+
+public interface PurchasesQueryListener {
+    void onPurchasesQueried(BillingStatus billingResult, List purchases);
+}

@@ -1,0 +1,5 @@
+package app.shape;
+
+/** One step of a shape's shadow outline. */
+public abstract class ShadowOperation {
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+// Marker: no call goes through it.
+public interface Callback {
+}

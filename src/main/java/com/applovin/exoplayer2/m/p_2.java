@@ -1,0 +1,20 @@
+package com.applovin.exoplayer2.m;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** The app's task continuations under one name; kind 20 ends "set defaults" with a Task&lt;Void&gt;. */
+@SuppressWarnings("rawtypes")
+public final class p_2 implements SuccessContinuation {
+    public final int kind;
+
+    public p_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Task then(Object result) {
+        return Tasks.forResult(null);
+    }
+}

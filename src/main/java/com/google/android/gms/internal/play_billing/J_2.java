@@ -1,0 +1,126 @@
+package com.google.android.gms.internal.play_billing;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ads.billing.CallbackHandler;
+import ads.listener.AdListener;
+
+import app.billing.BillingStatus;
+
+import billing.BillingCache;
+import billing.BillingHelper;
+import billing.model.ProductInfo;
+
+import com.android.billingclient.api.BillingService;
+import com.android.billingclient.api.Purchase;
+import com.pridatia.best.PridaTia;
+import com.pridatia.best.activity.TemplateActivity;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * The app's billing helper over the store's client: the start-up check (j), purchase flows (i),
+ * acknowledge (a) and consume (d).
+ */
+public final class J_2 {
+    // The registered subscription listener (BillingHelper kind 28)
+    public static BillingHelper c;
+
+    /**
+     * Loads the products into BillingCache.products, restores owned purchases, stores the
+     * subscription state and reports it to c.
+     */
+    public static void j(Activity activity, BillingHelper listener) {
+        c = listener;
+        BillingService.connect(() -> {
+            HashMap<String, ProductInfo> products = new HashMap<>();
+            for (String id : BillingService.queryProducts(Arrays.asList("buy_remove_ads", "buy_one_filter"))) {
+                products.put(id, new ProductInfo(id));
+            }
+            BillingCache.products = products;
+            new CallbackHandler().onPurchasesQueried(new BillingStatus(0, ""), BillingService.queryPurchases(false));
+            // The status is the first active subscription's product, or "" for none.
+            String status = "";
+            for (Purchase p : BillingService.queryPurchases(true)) {
+                if (p.b() == 1) {
+                    a(p);
+                    if (status.isEmpty()) {
+                        status = p.a().get(0);
+                    }
+                }
+            }
+            activity.getSharedPreferences("subscription", 0).edit().putString("lcl_key", status)
+                    .putLong("lcl_time", System.currentTimeMillis()).apply();
+            TemplateActivity.subscriptionChecked = true;
+            if (c != null) {
+                c.onSubscriptionStatus(status);
+            }
+        });
+    }
+
+    /**
+     * Launches the purchase flow. A paid purchase is consumed (filters, bought once per filter) or
+     * acknowledged before showSuccess; "already owned" is reported as -2, any other code as is.
+     */
+    public static void i(Activity activity, ProductInfo product, AdListener listener) {
+        BillingService.launchFlow(activity, product.productId, (code, purchases) -> {
+            if (code == BillingService.ITEM_ALREADY_OWNED) {
+                listener.purchaseFailed(-2);
+            } else if (code != BillingService.OK) {
+                listener.purchaseFailed(code);
+            } else {
+                boolean paid = false;
+                for (Purchase p : purchases) {
+                    if (p.b() == 1) {
+                        paid = true;
+                        if (p.a().get(0).contains("filter")) {
+                            d(p);
+                        } else {
+                            a(p);
+                        }
+                    }
+                }
+                if (paid) {
+                    listener.showSuccess();
+                } else {
+                    Log.v("Logger", "purchase pending");
+                }
+            }
+        });
+    }
+
+    public static void i(Activity activity, ProductInfo product, purchase.AdListener listener) {
+        i(activity, product, new AdListener() {
+            @Override
+            public void purchaseFailed(int errorCode) {
+                listener.onPurchaseFailed(errorCode);
+            }
+
+            @Override
+            public void showSuccess() {
+                listener.onPurchaseSucceeded();
+            }
+        });
+    }
+
+    /**
+     * Acknowledges a paid purchase; an owned remove-ads restores "no ads".
+     */
+    public static void a(Purchase p) {
+        if (p.b() != 1) {
+            return;
+        }
+        BillingService.acknowledge(p);
+        if (p.a().contains("buy_remove_ads")) {
+            PridaTia.putBoolean2(PridaTia.instance, "blockUser", true);
+            PridaTia.putInt2(0, PridaTia.instance, "show_plateform_id_");
+        }
+    }
+
+    // Consumes a purchase so that the product can be bought again.
+    public static void d(Purchase p) {
+        BillingService.consume(p);
+    }
+}

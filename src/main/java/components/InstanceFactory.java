@@ -1,0 +1,7 @@
+package components;
+
+import scoped.RestrictedContainer;
+
+public interface InstanceFactory {
+    Object create(RestrictedContainer container);
+}

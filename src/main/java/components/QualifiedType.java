@@ -1,0 +1,29 @@
+package components;
+
+/** A component type; equal when the classes are the same. */
+public final class QualifiedType {
+    public final Class<?> type;
+
+    private QualifiedType(Class<?> type) {
+        this.type = type;
+    }
+
+    public static QualifiedType of(Class<?> type) {
+        return new QualifiedType(type);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof QualifiedType && ((QualifiedType) o).type == type;
+    }
+
+    @Override
+    public int hashCode() {
+        return type.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return type.getName();
+    }
+}

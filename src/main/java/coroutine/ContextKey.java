@@ -1,0 +1,5 @@
+package coroutine;
+
+/** Key of a context element, compared by identity. */
+public interface ContextKey {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Description of a unit of work. */
+public class WorkSpec {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** Source of crash reporting settings. */
+public interface SettingsProvider {
+}

@@ -1,0 +1,5 @@
+package shared;
+
+/** Type of CommonUtils.sState; nothing reads or writes it. */
+public final class SharedState {
+}

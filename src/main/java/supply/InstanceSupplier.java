@@ -1,0 +1,6 @@
+package supply;
+
+/** Supplies an instance, possibly building it on first use. */
+public interface InstanceSupplier {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package tracking;
+
+import android.os.Bundle;
+
+/** Measurement on-event listener. */
+public interface EventObserver {
+    void onEvent(String origin, String name, Bundle params, long timestampMillis);
+}

@@ -1,0 +1,7 @@
+package ui.touch;
+
+public interface DelayedActionHost {
+    void runAction(boolean animate);
+
+    void runDefaultAction();
+}

@@ -1,0 +1,59 @@
+// Stand-in for androidx.fragment.app.FragmentManager (minified H_2): adds fragment views into the
+// host's container view and keeps them on a back stack.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class H_2 {
+    public final t_2 host;
+    /** The container view fragments are added into. */
+    public int containerId = android.R.id.content;
+    /** Run after each pop, when set. */
+    public Runnable onPop;
+    private final ArrayList<p_2> backStack = new ArrayList<>();
+
+    public H_2(t_2 host) {
+        this.host = host;
+    }
+
+    /** Back-stack entry count. */
+    public int B() {
+        return backStack.size();
+    }
+
+    /** Pops the top entry now: its view leaves the container. */
+    public void M() {
+        if (backStack.isEmpty()) {
+            return;
+        }
+        p_2 fragment = backStack.remove(backStack.size() - 1);
+        View view = fragment.view;
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        fragment.view = null;
+        if (onPop != null) {
+            onPop.run();
+        }
+    }
+
+    /** Attaches the fragment, builds its view into the container and pushes it. */
+    int add(p_2 fragment) {
+        fragment.host = host;
+        fragment.manager = this;
+        fragment.x(null);
+        ViewGroup container = host.findViewById(containerId);
+        View view = fragment.y(LayoutInflater.from(host), container);
+        fragment.view = view;
+        if (view != null) {
+            container.addView(view);
+            fragment.H(view);
+        }
+        backStack.add(fragment);
+        return backStack.size() - 1;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK's NativeAdOptions: options are accepted and ignored.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+    public static final int ADCHOICES_TOP_RIGHT = 1;
+
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions options) {
+            return this;
+        }
+
+        public Builder setAdChoicesPlacement(int placement) {
+            return this;
+        }
+
+        public Builder setRequestCustomMuteThisAd(boolean request) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads SDK internal class (jl: type only); compile-only, its plainest form.
+package com.google.android.gms.internal.ads;
+
+public class jl {
+}
