@@ -5,11 +5,9 @@ import app.support.ComponentProvider;
 import events.EventPublisher;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import supply.InstanceSupplier;
 
@@ -34,11 +32,6 @@ public final class ComponentRegistry {
 
     public InstanceSupplier getProvider(Class cls) {
         return providers.get(QualifiedType.of(cls));
-    }
-
-    public Set setOf(Class cls) {
-        Object instance = get(cls);
-        return instance == null ? Collections.emptySet() : Collections.singleton(instance);
     }
 
     public void initializeEagerComponents() {

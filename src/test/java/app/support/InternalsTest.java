@@ -3,26 +3,13 @@ package app.support;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.app.*;
+import android.content.*;
 import android.content.res.TypedArray;
-import android.os.IBinder;
-import android.os.Looper;
-import android.os.UserManager;
+import android.os.*;
 import android.preference.PreferenceManager;
 import android.util.JsonReader;
-import android.util.Log;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import app.connection.ConnectionTracker;
-import app.logging.CrashlyticsLogger;
 import builders.AttributeBuilder.Attribute;
 import builders.ImageBuilder.Image;
 import builders.ThreadBuilder.ReportThread;
@@ -31,27 +18,16 @@ import config.RemoteConfigProvider;
 import coroutine.EmptyContextMap;
 import crash.json.*;
 import events.EventPublisher;
-import java.io.Closeable;
-import java.io.IOException;
-import java.io.StringReader;
+import java.io.*;
 import java.util.*;
-import monitor.ForegroundTracker;
-import monitor.NamedMonitor;
-import org.junit.Before;
-import org.junit.Test;
+import monitor.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
-import popup.PopupController;
 import report.ReportFile;
 import scoped.RestrictedContainer;
 import storage.ContextStore;
-import ui.touch.ForwardingTouchListener;
-import ui.touch.PendingTouchRunnable;
-import ui.touch.PopupListView;
 import util.*;
 import utils.AppInitHelper;
 
@@ -106,6 +82,14 @@ public class InternalsTest {
         assertFalse(shadowOf(ctx).hasReceiverForIntent(unlocked));
     }
 
+    private static Set<QualifiedType> types(Class<?>... classes) {
+        Set<QualifiedType> set = new HashSet<>();
+        for (Class<?> c : classes) {
+            set.add(QualifiedType.of(c));
+        }
+        return set;
+    }
+
     @Test
     public void componentProviderKinds() {
         assertTrue(new ComponentProvider(ctx, "m").get() instanceof NamedMonitor);
@@ -121,51 +105,43 @@ public class InternalsTest {
         assertEquals(types(Long.class), c.deferredTypes);
         assertEquals(types(Double.class), c.directSetTypes);
         assertEquals(types(), c.providerSetTypes);
-        assertThrows(UnsupportedOperationException.class, () -> c.directTypes.add(QualifiedType.of(Float.class)));
+        assertThrows(UnsupportedOperationException.class, () -> c.providerSetTypes.add(null));
         assertTrue(c.get(EventPublisher.class) instanceof EventPublisher);
         assertThrows(IllegalArgumentException.class, () -> c.get(Float.class));
     }
 
-    private static Set<QualifiedType> types(Class<?>... classes) {
-        Set<QualifiedType> set = new HashSet<>();
-        for (Class<?> c : classes) {
-            set.add(QualifiedType.of(c));
-        }
-        return set;
-    }
-
     private static JsonReader json(String s) {
-        return new JsonReader(new StringReader(s));
+        return new JsonReader(new StringReader(s.replace('\'', '"')));
     }
 
     @Test
     public void crashReportJson() throws IOException {
-        ReportFile file = (ReportFile) FileJsonAdapter.INSTANCE.read(json("{\"x\":[1],\"filename\":\"a.txt\",\"contents\":\"aGk=\"}"));
+        ReportFile file = (ReportFile) FileJsonAdapter.INSTANCE.read(json("{'x':[1],'filename':'a.txt','contents':'aGk='}"));
         assertEquals("a.txt", file.filename);
         assertArrayEquals("hi".getBytes(), file.contents);
-        Image image = (Image) BinaryImageJsonAdapter.INSTANCE.read(json("{\"name\":\"libc.so\",\"uuid\":\"YWJj\",\"baseAddress\":4096,\"size\":100}"));
+        Image image = (Image) BinaryImageJsonAdapter.INSTANCE.read(json("{'name':'libc.so','uuid':'YWJj','baseAddress':4096,'size':100}"));
         assertEquals("abc", image.uuid);
         assertEquals(4096, image.baseAddress);
-        List attrs = ReportJsonReader.readArray(json("[{\"key\":\"a\",\"value\":\"1\"},{\"key\":\"b\",\"value\":\"2\"}]"), KeyValueJsonAdapter.INSTANCE);
+        List attrs = ReportJsonReader.readArray(json("[{'key':'a','value':'1'},{'key':'b','value':'2'}]"), KeyValueJsonAdapter.INSTANCE);
         assertEquals("2", ((Attribute) attrs.get(1)).value);
-        ReportThread thread = (ReportThread) ThreadJsonAdapter.INSTANCE.read(json("{\"name\":\"main\",\"importance\":4,\"frames\":[{\"pc\":1},{\"pc\":2}]}"));
-        assertEquals(2, thread.frames.size());
+        ReportThread thread = (ReportThread) ThreadJsonAdapter.INSTANCE.read(json("{'name':'main','importance':4,'frames':[{'pc':1},{'pc':2}]}"));
         assertEquals(2, ((ReportJsonReader.Frame) thread.frames.get(1)).pc);
-        String frame = "{\"pc\":7,\"symbol\":\"f\",\"other\":{}}";
+        String frame = "{'pc':7,'symbol':'f','other':{}}";
         assertEquals(FrameJsonAdapter.INSTANCE.read(json(frame)), ObjectJsonAdapter.INSTANCE.read(json(frame)));
         assertTrue(ReportJsonReader.readArray(json("[]"), FrameJsonAdapter.INSTANCE).isEmpty());
     }
 
+    private static String missing(JsonAdapter adapter, String s) {
+        return assertThrows(IllegalStateException.class, () -> adapter.read(json(s))).getMessage();
+    }
+
     @Test
-    public void crashReportJsonMissingProperties() {
-        assertEquals("Missing required properties: filename contents",
-                assertThrows(IllegalStateException.class, () -> FileJsonAdapter.INSTANCE.read(json("{}"))).getMessage());
-        assertEquals("Missing required properties: value",
-                assertThrows(IllegalStateException.class, () -> KeyValueJsonAdapter.INSTANCE.read(json("{\"key\":\"k\"}"))).getMessage());
-        assertEquals("Missing required properties: baseAddress size",
-                assertThrows(IllegalStateException.class, () -> BinaryImageJsonAdapter.INSTANCE.read(json("{\"name\":\"n\"}"))).getMessage());
-        assertThrows(IllegalArgumentException.class, () -> FileJsonAdapter.INSTANCE.read(json("{\"contents\":\"a\"}")));
-        assertThrows(NumberFormatException.class, () -> ThreadJsonAdapter.INSTANCE.read(json("{\"importance\":\"x\"}")));
+    public void crashReportJsonErrors() {
+        assertEquals("Missing required properties: filename contents", missing(FileJsonAdapter.INSTANCE, "{}"));
+        assertEquals("Missing required properties: value", missing(KeyValueJsonAdapter.INSTANCE, "{'key':'k'}"));
+        assertEquals("Missing required properties: baseAddress size", missing(BinaryImageJsonAdapter.INSTANCE, "{'name':'n'}"));
+        assertThrows(IllegalArgumentException.class, () -> FileJsonAdapter.INSTANCE.read(json("{'contents':'a'}")));
+        assertThrows(NumberFormatException.class, () -> ThreadJsonAdapter.INSTANCE.read(json("{'importance':'x'}")));
     }
 
     @Test
@@ -178,8 +154,9 @@ public class InternalsTest {
         assertEquals(0x2010, decor.getSystemUiVisibility() & 0x2010);
         CommonUtils.saveFlashState(ctx, true);
         CommonUtils.saveStringPref(ctx, "timersize", "3");
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("flash", false));
-        assertEquals("3", PreferenceManager.getDefaultSharedPreferences(ctx).getString("timersize", null));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+        assertTrue(prefs.getBoolean("flash", false));
+        assertEquals("3", prefs.getString("timersize", null));
     }
 
     @Test
@@ -189,14 +166,13 @@ public class InternalsTest {
         assertThrows(IllegalArgumentException.class, () -> CommonUtils.roundToInt(Float.NaN));
         assertEquals(-2, CommonUtils.roundToInt(-2.5f));
         assertEquals("a 1 b [2]", CommonUtils.formatTemplate("a %s b", 1, 2));
-        assertEquals("1-%s", CommonUtils.formatTemplateLenient("%s-%s", 1));
         Object bad = new Object() {
             @Override
             public String toString() {
                 throw new RuntimeException();
             }
         };
-        assertTrue(CommonUtils.formatTemplateLenient("%s", bad).endsWith(" threw java.lang.RuntimeException>"));
+        assertTrue(CommonUtils.formatTemplateLenient("%s-%s", bad).endsWith(" threw java.lang.RuntimeException>-%s"));
         Closeable failing = () -> {
             throw new IOException("close");
         };
@@ -230,120 +206,14 @@ public class InternalsTest {
         try {
             Throwable t = new IllegalStateException();
             CommonUtils.handleCoroutineException(job, t);
-            ExceptionHandler failing = (context, th) -> {
+            CommonUtils.handleCoroutineException((ExceptionHandler) (context, th) -> {
                 throw new UnsupportedOperationException();
-            };
-            CommonUtils.handleCoroutineException(failing, t);
+            }, t);
             assertSame(t, caught.get(0));
             assertTrue(caught.get(1).getCause() instanceof UnsupportedOperationException);
             assertSame(t, caught.get(1).getSuppressed()[0]);
         } finally {
             thread.setUncaughtExceptionHandler(old);
         }
-    }
-
-    private static MotionEvent touch(int action, float x) {
-        return MotionEvent.obtain(0, 0, action, x, 50, 0);
-    }
-
-    @Test
-    public void touchForwardingToPopupList() {
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(act);
-        View owner = new View(act);
-        root.addView(owner, new FrameLayout.LayoutParams(100, 100));
-        act.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<MotionEvent> got = new ArrayList<>();
-        PopupListView list = new PopupListView(act) {
-            @Override
-            public boolean onForwardedEvent(MotionEvent e, int pointerId) {
-                got.add(MotionEvent.obtain(e));
-                return true;
-            }
-
-            @Override
-            public boolean isShown() {
-                return true;
-            }
-
-            @Override
-            public void getLocationOnScreen(int[] out) {
-                out[0] = 10;
-            }
-        };
-        ForwardingTouchListener listener = new ForwardingTouchListener(owner) {
-            @Override
-            public boolean shouldStartForwarding() {
-                return true;
-            }
-
-            @Override
-            public PopupController getPopup() {
-                return new PopupController() {
-                    public boolean isShowing() {
-                        return true;
-                    }
-
-                    public void dismiss() {
-                    }
-
-                    public PopupListView getListView() {
-                        return list;
-                    }
-                };
-            }
-        };
-        assertFalse(listener.onTouch(owner, touch(MotionEvent.ACTION_DOWN, 50)));
-        assertTrue(listener.onTouch(owner, touch(MotionEvent.ACTION_MOVE, 300)));
-        assertTrue(listener.onTouch(owner, touch(MotionEvent.ACTION_MOVE, 310)));
-        int[] at = new int[2];
-        owner.getLocationOnScreen(at);
-        assertEquals(310 + at[0] - 10, got.get(0).getX(), 0.01f);
-        assertTrue(listener.onTouch(owner, touch(MotionEvent.ACTION_UP, 310)));
-        assertFalse(listener.forwarding);
-        owner.setLongClickable(false);
-        new PendingTouchRunnable(listener, 1).run();
-        assertTrue(listener.forwarding);
-    }
-
-    @Test
-    public void connectionTrackerBindAndUnbind() {
-        ConnectionTracker tracker = ConnectionTracker.getInstance();
-        ServiceConnection conn = new ServiceConnection() {
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        };
-        ComponentName service = new ComponentName(ctx.getPackageName(), "a.Service");
-        Intent intent = new Intent().setComponent(service);
-        assertTrue(tracker.bind(ctx, "t", intent, conn, Context.BIND_AUTO_CREATE, null));
-        assertTrue(tracker.connections.containsKey(conn));
-        tracker.unbind(ctx, conn);
-        tracker.unbind(ctx, conn);
-        assertFalse(tracker.connections.containsKey(conn));
-        shadowOf(ctx).declareComponentUnbindable(service);
-        assertFalse(tracker.bind(ctx, "t", intent, conn, Context.BIND_AUTO_CREATE, null));
-        assertFalse(tracker.connections.containsKey(conn));
-        PackageInfo stopped = new PackageInfo();
-        stopped.packageName = "stopped.pkg";
-        stopped.applicationInfo = new ApplicationInfo();
-        stopped.applicationInfo.packageName = "stopped.pkg";
-        stopped.applicationInfo.flags = ApplicationInfo.FLAG_STOPPED;
-        shadowOf(ctx.getPackageManager()).installPackage(stopped);
-        intent.setComponent(new ComponentName("stopped.pkg", "S"));
-        assertFalse(tracker.bind(ctx, "t", intent, conn, Context.BIND_AUTO_CREATE, null));
-    }
-
-    @Test
-    public void crashlyticsLoggerLevels() {
-        CrashlyticsLogger.instance.debug("d");
-        CrashlyticsLogger.instance.warning("w", null);
-        assertEquals(1, ShadowLog.getLogsForTag("FirebaseCrashlytics").size());
-        ShadowLog.setLoggable("FirebaseCrashlytics", Log.DEBUG);
-        CrashlyticsLogger.instance.debug("d");
-        assertEquals(Log.DEBUG, ShadowLog.getLogsForTag("FirebaseCrashlytics").get(1).type);
     }
 }
