@@ -70,6 +70,7 @@ public class RunApp {
                 }
             }
             next = shadowOf(app).getNextStartedActivity();
+            shadowOf(app).clearNextStartedActivities();
             if (next == null) {
                 System.out.println(stack.isEmpty() ? "the app has closed" : "no further screen");
                 return;
