@@ -24,11 +24,11 @@ import androidx.fragment.app.H_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.p_2;
 import androidx.fragment.app.t_2;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.MethodCallsLogger;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdManager;
+
+import com.pridatia.best.PridaTia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,46 +51,27 @@ import util.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SharedHelpersTest {
-    public static class Watcher implements LifecycleObserver {
-        final List<Lifecycle.Event> seen = new ArrayList<>();
-    }
-
-    /** Generated-adapter form: records each event once per logger, ignores the ON_ANY pass. */
-    public static class Watcher_LifecycleAdapter {
-        final Watcher watcher;
-
-        public Watcher_LifecycleAdapter(Watcher watcher) {
-            this.watcher = watcher;
-        }
-
-        public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-            if (!onAny && logger.a.put(event.name(), 1) == null) {
-                watcher.seen.add(event);
-            }
-        }
-    }
-
+    /** PridaTia's generated adapter gets ON_START once per return to the foreground (J3's trigger). */
     @Test
-    public void processLifecycleFollowsStartedActivities() {
-        Watcher watcher = new Watcher();
-        ProcessLifecycleOwner.k.h.a(watcher);
+    @Config(application = PridaTia.class)
+    public void processStartReachesPridaTiaOncePerForeground() {
+        PridaTia.putString2(RuntimeEnvironment.getApplication(), "open_admob_id", "unit");
+        AdManager.platformId = 7;
+        AdManager.admobLoading = AdManager.adShowing = AdManager.otherAdShowing = false;
+        int requests = AdManager.fetchCount;
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
-        // One ON_START for the process, however many activities start.
-        assertEquals(Arrays.asList(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START), watcher.seen);
-        first.pause().stop();
+        assertEquals(requests + 1, AdManager.fetchCount);
         second.pause().stop();
+        first.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(699));
-        assertEquals(2, watcher.seen.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        first.start();
-        assertEquals(Arrays.asList(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START,
-                Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_START), watcher.seen);
-        // A quick stop and start (a rotation, a screen change) does not leave the foreground.
+        first.restart();
+        // Back within 700 ms: the process never left the foreground.
+        assertEquals(requests + 1, AdManager.fetchCount);
         first.stop();
-        second.start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(4, watcher.seen.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        first.restart();
+        assertEquals(requests + 2, AdManager.fetchCount);
     }
 
     public static class LabelFragment extends p_2 {

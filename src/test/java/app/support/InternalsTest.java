@@ -24,7 +24,6 @@ import monitor.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.annotation.Config;
 import report.ReportFile;
 import scoped.RestrictedContainer;
 import storage.ContextStore;
@@ -32,7 +31,6 @@ import util.*;
 import utils.AppInitHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InternalsTest {
     private final Application ctx = RuntimeEnvironment.getApplication();
 

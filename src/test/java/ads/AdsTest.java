@@ -1,0 +1,260 @@
+package ads;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.*;
+import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.*;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.pridatia.best.PridaTia;
+import com.pridatia.best.R;
+import com.pridatia.best.activity.HomeActivity;
+import com.pridatia.best.activity.StartActivity;
+
+import app.billing.*;
+import config.ConfigManager;
+import util.PreferenceHelper;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowCamera;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetStatics() {
+        AdManager.instance = null;
+        AdManager.applovinInterstitial = null;
+        AdManager.applovinReady = AdManager.applovinInterstitialFlag = false;
+        AdManager.admobLoading = AdManager.maxLoading = AdManager.adShowing = AdManager.otherAdShowing = false;
+        AdManager.interstitialBlocked = AdManager.bannerBlocked = AdManager.initialized = false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceHelper.getPreferences(app);
+    }
+
+    // setup() idles the main looper, so the posted preloads have run.
+    private StartActivity splash() {
+        return Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    private AdManager manager(String config) {
+        AdManager m = AdManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        m.configManager = new ConfigManager(null) {
+            @Override public void prepare() { }
+            @Override public String getConfigIds() { return config; }
+        };
+        return m;
+    }
+
+    @Test
+    public void splashStartReadsDefaultAdConfigStartsSdksAndPreloads() {
+        StartActivity splash = splash();
+        AdManager m = AdManager.instance;
+        assertEquals("7,1999999999999990099999900007", new ConfigManager(m.remoteConfig).getConfigIds());
+        assertEquals(7, prefs().getInt("show_plateform_id_", -1));
+        assertEquals("123", prefs().getString("ad_order", ""));
+        assertEquals(0, prefs().getInt("open_ad_frequency", -1));
+        assertEquals(0L, prefs().getLong("interstitial_interval", -1));
+        assertEquals("YOUR_AL_BANNER_ID", prefs().getString("banner_al_id", ""));
+        assertTrue(AdManager.initialized);
+        assertTrue(com.applovin.sdk.AppLovinSdk.getInstance(splash).isInitialized());
+        assertNotNull(m.admobInterstitial);
+    }
+
+    @Test
+    public void loadAdIdsStoresEachFieldAndKeepsOldValuesOnBadStrings() {
+        AdManager m = manager("4,3102030405060708090919293157");
+        m.loadAdIds();
+        assertEquals(4, prefs().getInt("show_plateform_id_", -1));
+        assertEquals("231", prefs().getString("ad_order", ""));
+        assertEquals(80, prefs().getInt("open_ad_sharing_2", -1));
+        assertEquals(93, prefs().getInt("open_ad_frequency", -1));
+        assertTrue(prefs().getBoolean("pref_show_grey", false));
+        assertEquals(5L, prefs().getLong("interstitial_interval", -1));
+        for (String bad : new String[]{"1234567890123456789012345678901", "5,123"}) {
+            manager(bad).loadAdIds();
+            assertEquals(4, prefs().getInt("show_plateform_id_", -1));
+            assertEquals("231", prefs().getString("ad_order", ""));
+        }
+    }
+
+    @Test
+    public void resolveAdOrderFollowsSlotPlatformAndOrder() {
+        AdManager m = manager("");
+        int[][] cases = {{1, 7, 123, 2}, {2, 7, 123, 3}, {3, 7, 123, -1}, {1, 7, 132, 3}, {2, 7, 321, 1},
+                {3, 7, 312, 1}, {3, 7, 132, 2}, {1, 1, 123, 1}, {2, 2, 123, 2}, {1, 5, 123, -1}, {2, 6, 321, -1},
+                {3, 4, 312, -1}, {1, 6, 123, -1}, {2, 4, 123, -1}, {9, 7, 123, -1}};
+        for (int[] c : cases) {
+            assertEquals(c[0] + "/" + c[1] + "/" + c[2], c[3], m.resolveAdOrder(c[0], c[1], c[2]));
+        }
+    }
+
+    @Test
+    public void splashShowsHeldInterstitialAndRoutesAfterDismissal() {
+        StartActivity splash = splash();
+        splash.navigateRunnable.run();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        idle();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(AdManager.instance.admobInterstitial);
+    }
+
+    @Test
+    public void interstitialContinuesAtOnceWithinIntervalOrOffline() {
+        StartActivity splash = splash();
+        AdManager m = AdManager.instance;
+        long now = System.currentTimeMillis();
+        prefs().edit().putLong("interstitial_interval", 7).putLong("last_interstitial_interval", now - 5000).commit();
+        assertFalse(m.canShowInterstitial(splash));
+        splash.navigateRunnable.run();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        assertNotNull(m.admobInterstitial);
+        prefs().edit().putLong("last_interstitial_interval", now - 8000).commit();
+        assertTrue(m.canShowInterstitial(splash));
+        assertTrue(prefs().getLong("last_interstitial_interval", 0) >= now);
+        prefs().edit().putLong("last_interstitial_interval", 0).commit();
+        shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        splash.navigateRunnable.run();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedAdmobInterstitialFallsBackToMaxWhichShowsAndContinues() {
+        StartActivity splash = splash();
+        AdManager.instance.admobInterstitial = null;
+        AdManager.applovinReady = false;
+        prefs().edit().putString("interstitial_admob_id", "").commit();
+        AdManager.getInstance(splash);
+        idle();
+        assertTrue(AdManager.applovinInterstitialFlag);
+        splash.navigateRunnable.run();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        idle();
+        assertNull(AdManager.applovinInterstitial);
+    }
+
+    private List<Boolean> bannerBroadcasts() {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> "ACTION_BANNER".equals(i.getAction()))
+                .map(i -> i.getBooleanExtra("text", false)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void appOpenAdShowsOnForegroundAndFallsBackAdmobAdxMax() {
+        splash();
+        AppOpenManager open = PridaTia.adManager;
+        prefs().edit().putInt("open_ad_frequency", 99).putString("open_admob_id", "").putString("open_adx_id", "adx").commit();
+        open.fetchAd("");
+        idle();
+        assertNotNull(open.appOpenAd);
+        prefs().edit().putString("open_admob_id", "admob").commit();
+        PridaTia.instance.onMoveToForeground();
+        assertTrue(AdManager.adShowing);
+        idle();
+        assertFalse(AdManager.adShowing);
+        assertEquals(List.of(false, true), bannerBroadcasts());
+        assertNotNull(open.appOpenAd);
+        open.appOpenAd = null;
+        new AdmobOpenLoadCallback(open, "adx").onAdFailedToLoad(new LoadAdError(3, "No fill", "stub"));
+        idle();
+        assertTrue(open.maxAppOpenAd.isReady());
+        assertFalse(open.showAdIfAvailable(null));
+        idle();
+        assertEquals(List.of(false, true, false, true), bannerBroadcasts());
+    }
+
+    @Test
+    public void homeBannerLoadsAfterShimmerAndHidesForAppOpenAd() {
+        prefs().edit().putString("banner_admob_id", "").putString("banner_admob_id_1", "b1").putString("banner_al_id", "al").commit();
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShimmerFrameLayout shimmer = home.findViewById(R.id.shimmerBanner);
+        FrameLayout top = home.findViewById(R.id.topAd);
+        // The AdMob banner failed, so the AppLovin one replaced the shimmer.
+        assertEquals(View.GONE, shimmer.getVisibility());
+        assertTrue(top.getChildAt(0) instanceof MaxAdView);
+        home.sendBroadcast(new Intent("ACTION_BANNER").putExtra("text", false));
+        idle();
+        assertEquals(View.INVISIBLE, top.getVisibility());
+    }
+
+    private ViewGroup card(Activity activity, boolean large) {
+        ViewGroup card = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.native_card, null);
+        AdManager.getInstance(activity).loadNative(card.findViewById(2131361872), card.findViewById(2131361871),
+                (RelativeLayout) card, large);
+        return card;
+    }
+
+    @Test
+    public void nativeCardsBindLoadedThenCachedAdsAndRefill() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        prefs().edit().putString("native_admob_id", "n1").commit();
+        ViewGroup first = card(activity, true);
+        ShimmerFrameLayout shimmer = first.findViewById(2131361872);
+        assertTrue(shimmer.e);
+        idle();
+        NativeAdView ad = (NativeAdView) ((FrameLayout) first.findViewById(2131361871)).getChildAt(0);
+        assertEquals("Test ad", ((TextView) ad.getHeadlineView()).getText().toString());
+        assertEquals(View.INVISIBLE, ad.getPriceView().getVisibility());
+        assertEquals(2, AdManager.instance.nativeAds.size());
+        ViewGroup second = card(activity, false);
+        assertEquals(View.GONE, second.findViewById(R.id.customLayoutFb).getVisibility());
+        assertTrue(((FrameLayout) second.findViewById(2131361871)).getChildAt(0) instanceof NativeAdView);
+        idle();
+        assertTrue(AdManager.instance.nativeAds.containsValue(false));
+    }
+
+    @Test
+    public void clickLimitFlagsWithinAnHourBlocksWithin36HoursAndClears() {
+        AdManager m = manager("");
+        long now = System.currentTimeMillis(), min = 60000L, h = 60 * min;
+        PridaTia.putString2(app, "clickCount", (now - 50 * min) + "," + (now - 20 * min));
+        assertFalse(AdManager.checkClickLimit(m));
+        assertEquals(3, AdManager.platformId);
+        assertTrue(PridaTia.getBoolean2(app, "isNotValid"));
+        View root = new View(app);
+        new BannerAdListener(m, root, new ShimmerFrameLayout(app), new FrameLayout(app), "id").onAdClicked();
+        assertTrue(AdManager.bannerBlocked);
+        assertEquals(0, prefs().getInt("show_plateform_id_", -1));
+        assertTrue(PridaTia.getBoolean2(app, "blockUser"));
+        PridaTia.putString2(app, "clickCount", (now - 120 * h) + "," + (now - 80 * h) + "," + (now - 40 * h));
+        assertFalse(AdManager.checkClickLimit(m));
+        assertFalse(PridaTia.getBoolean2(app, "isNotValid"));
+    }
+
+    @Test
+    public void billingReceiversRegisterOnce() {
+        AdOverlayHelper helper = new AdOverlayHelper(app, null, new AdRequestConfig());
+        helper.registerBillingReceivers(true);
+        helper.registerBillingReceivers(true);
+        long count = shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof PurchaseReceiver).count();
+        assertEquals(2, count);
+    }
+}
