@@ -8,27 +8,42 @@ import android.content.*;
 import android.content.res.TypedArray;
 import android.os.*;
 import android.preference.PreferenceManager;
+import android.graphics.*;
 import android.util.JsonReader;
+import android.util.Log;
 import android.view.View;
+import ads.billing.*;
+import analytics.*;
+import app.shape.*;
 import builders.AttributeBuilder.Attribute;
 import builders.ImageBuilder.Image;
 import builders.ThreadBuilder.ReportThread;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.internal.ads.Yh;
+import com.google.android.gms.internal.measurement.g0_2;
+import com.google.android.gms.tasks.*;
 import components.*;
 import config.RemoteConfigProvider;
 import coroutine.EmptyContextMap;
 import crash.json.*;
+import crashreport.CrashController;
 import events.EventPublisher;
 import java.io.*;
 import java.util.*;
+import java.util.concurrent.ExecutionException;
 import monitor.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import report.ReportFile;
 import scoped.RestrictedContainer;
 import storage.ContextStore;
+import tracking.EventObserver;
 import util.*;
 import utils.AppInitHelper;
+import work.SettableResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternalsTest {
@@ -213,5 +228,61 @@ public class InternalsTest {
         } finally {
             thread.setUncaughtExceptionHandler(old);
         }
+    }
+
+    private static Region shape(float size, ShadowState state) {
+        Path path = new Path();
+        new ShapePathBuilder().buildPath(new ShapeAppearanceModel(new Yh(), new EdgeTreatment(size)), 1,
+                new RectF(0, 0, 100, 100), state == null ? null : new CallbackHandler(state, 18), path);
+        Region region = new Region();
+        region.setPath(path, new Region(0, 0, 100, 100));
+        return region;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shapeOutline() {
+        ShadowState state = new ShadowState();
+        state.shadowFlags.set(0, 8);
+        Region rounded = shape(10, state);
+        assertTrue(rounded.contains(50, 50) && rounded.contains(1, 50));
+        assertFalse(rounded.contains(1, 1));
+        assertTrue(shape(0, null).contains(1, 1));
+        assertTrue(state.shadowFlags.isEmpty());
+        assertNotNull(state.cornerShadowOperations[3]);
+        assertNotNull(state.edgeShadowOperations[3]);
+    }
+
+    @Test
+    public void callbackHandlerRoles() throws Exception {
+        CrashController crashes = new CrashController();
+        new CallbackHandler(crashes, 1).handleUncaughtException(null, Thread.currentThread(), new RuntimeException("boom"));
+        assertTrue(crashes.fatalRecords.get(0).endsWith("boom"));
+        g0_2 sdk = new g0_2();
+        EventObserver observer = (origin, name, params, time) -> { };
+        new CallbackHandler(sdk, 1).addEventListener(observer);
+        new CallbackHandler(sdk, 1).addEventListener(observer);
+        assertEquals(1, sdk.e.size());
+        SettableResult result = new SettableResult();
+        new CallbackHandler(result, 1).setFailure(new Exception("first"));
+        new CallbackHandler(result, 1).setFailure(new Exception("second"));
+        assertEquals("first", assertThrows(ExecutionException.class, result::get).getCause().getMessage());
+        AppSetIdStore.instance = null;
+        Task id = new AppSetIdProvider(ctx).getAppSetIdInfo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(36, ((AppSetIdInfo) id.getResult()).getId().length());
+        TaskBridge bridge = new TaskBridge();
+        new CallbackHandler(bridge, 1).then(Tasks.forException(new IOException()));
+        assertTrue(bridge.completionSource.getTask().getException() instanceof IOException);
+        AnalyticsService service = new AnalyticsService();
+        CallbackHandler log = new CallbackHandler(new ComponentHolder(service), 1);
+        assertThrows(IllegalStateException.class, () -> log.logByLevel(1, "m", List.of(), false, false));
+        service.logRouter = new LogRouter("AT");
+        log.logByLevel(2, "m", List.of(1, 2), false, true);
+        log.logByLevel(7, "m", List.of(1, 2, 3), true, false);
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("AT");
+        assertEquals("[secondary] m: 1, 2", items.get(0).msg);
+        assertEquals(Log.INFO, items.get(1).type);
+        assertEquals("m: 1, 2, 3", items.get(1).msg);
     }
 }
