@@ -1,0 +1,247 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.camera.CameraController;
+import billing.BillingCache;
+import com.android.billingclient.api.BillingService;
+import billing.model.ProductInfo;
+import com.pridatia.best.R;
+import com.pridatia.best.activity.HomeActivity;
+import filter.BasicFilter;
+import filters.FilterItem;
+import numbered.NumberedFilter;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+// The home screen's camera, GL preview, capture, recording and filter strip. No GL thread runs
+// here, so each test drives the renderer's callbacks itself.
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+    private ActivityController<HomeActivity> screen;
+    private HomeActivity activity;
+    private HomePresenter presenter;
+    private CameraController camera;
+
+    @Before
+    public void setUp() {
+        ShadowCamera.clearCameraInfo();
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            info.orientation = id == 0 ? 90 : 270;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        BillingCache.products = null;
+        BillingService.resetForTest();
+        HomeActivity.ratioTarget = 0;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = screen.get();
+        presenter = (HomePresenter) activity.cameraController.presenter;
+        camera = (CameraController) activity.cameraController.camera;
+        presenter.onSurfaceCreated(null, null);
+        presenter.onSurfaceChanged(null, 48, 64);
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        ShadowPausedAsyncTask.reset();
+        HomeActivity.flashOn = false;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean workerRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("takeFrames")) return true;
+            }
+        }
+        return false;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void previewOpensBackCameraAndDrawsThroughFilter() throws Exception {
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(320, camera.previewWidth);
+        assertEquals(240, camera.previewHeight);
+        assertTrue(shadowOf(camera.camera).isPreviewing());
+        assertEquals(240, activity.glView.aspectWidth);
+        assertEquals(320, activity.glView.aspectHeight);
+        assertEquals(48, activity.uiMode);
+        assertEquals(64, activity.tabIndex);
+
+        shadowOf(camera.camera).invokePreviewCallback(new byte[camera.previewBuffer.length]);
+        waitFor(() -> {
+            synchronized (camera) {
+                return camera.frameCount == 1 && camera.bufferIndex == 1;
+            }
+        });
+        boolean[] ran = new boolean[1];
+        presenter.eventQueue.enqueue(() -> ran[0] = presenter.filter != null);
+        presenter.onDrawFrame(null);
+        assertTrue(presenter.filter instanceof BasicFilter);
+        assertTrue(ran[0]);
+    }
+
+    @Test
+    public void switchOpensFrontCameraOnGlThreadAndFlashRefuses() {
+        activity.findViewById(R.id.btn_switch).performClick();
+        assertFalse(presenter.frontCamera);
+        presenter.onDrawFrame(null);
+        assertTrue(presenter.frontCamera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(camera.camera).isPreviewing());
+
+        activity.findViewById(R.id.btn_flash).performClick();
+        assertEquals("Flash is available at back camera.", ShadowToast.getTextOfLatestToast());
+        assertFalse(HomeActivity.flashOn);
+    }
+
+    @Test
+    public void shutterSavesPhotoAndShowsThumbnailWithTorchOff() {
+        activity.findViewById(R.id.btn_flash).performClick();
+        activity.findViewById(R.id.btn_shutter).performClick();
+        assertNull(activity.lastOutputPath);
+        presenter.onDrawFrame(null);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.camera.getParameters().getFlashMode());
+        idle();
+
+        File photo = new File(activity.lastOutputPath);
+        assertTrue(photo.getName().matches("IMG_.*\\.jpg"));
+        assertEquals("HD Camera 2022", photo.getParentFile().getName());
+        assertTrue(photo.length() > 0);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertEquals(Uri.fromFile(photo), scan.getData());
+        assertEquals(View.VISIBLE, activity.thumbnailView.getVisibility());
+        assertNotNull(activity.thumbnailView.getDrawable());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void shutterInVideoModeRecordsUntilSecondTap() throws Exception {
+        activity.findViewById(R.id.btn_mode).performClick();
+        activity.findViewById(R.id.btn_shutter).performClick();
+        ShadowMediaRecorder recorder = shadowOf(camera.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(MediaRecorder.VideoSource.CAMERA, recorder.getVideoSource());
+        assertEquals(MediaRecorder.AudioSource.CAMCORDER, recorder.getAudioSource());
+        String path = recorder.getOutputPath();
+        assertTrue(new File(path).getName().matches("VID_.*\\.mp4"));
+        assertEquals("00:00", activity.timerText.getText().toString());
+        waitFor(() -> {
+            idle();
+            return "00:01".contentEquals(activity.timerText.getText());
+        });
+
+        activity.findViewById(R.id.btn_shutter).performClick();
+        idle();
+        assertFalse(activity.isRecording);
+        assertNull(camera.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertTrue(shadowOf(camera.camera).isPreviewing());
+        assertEquals(path, activity.lastVideoPath);
+        assertEquals(View.GONE, activity.timerText.getVisibility());
+        assertEquals(View.VISIBLE, activity.thumbnailOverlay.getVisibility());
+        assertEquals(View.GONE, activity.thumbnailView.getVisibility());
+    }
+
+    @Test
+    public void filterStripSelectsFreeFilterAndSendsLockedOneToPurchase() {
+        ViewGroup rows = (ViewGroup) activity.filterList.getChildAt(0);
+        assertEquals(FilterItem.values().length, rows.getChildCount());
+        activity.findViewById(R.id.btn_filter).performClick();
+        assertEquals(View.GONE, activity.filterList.getVisibility());
+        activity.findViewById(R.id.btn_filter).performClick();
+        assertEquals(View.VISIBLE, activity.filterList.getVisibility());
+
+        View row = rows.getChildAt(FilterItem.RGB_SPLIT.ordinal());
+        assertEquals("RGB_SPLIT", ((TextView) row.findViewById(R.id.filter_label)).getText().toString());
+        assertNotNull(((ImageView) row.findViewById(R.id.filter_thumbnail)).getDrawable());
+        View locked = rows.getChildAt(FilterItem.BLACK_WHITE.ordinal());
+        assertEquals(R.drawable.baseline_lock_24, shadowOf(((ImageView) locked.findViewById(R.id.img_ad)).getDrawable()).getCreatedFromResId());
+
+        row.findViewById(R.id.container).performClick();
+        assertEquals(FilterItem.RGB_SPLIT.ordinal(), activity.selectedFilter);
+        assertNotNull(row.findViewById(R.id.selection_frame).getBackground());
+        assertNull(rows.getChildAt(0).findViewById(R.id.selection_frame).getBackground());
+        presenter.onDrawFrame(null);
+        assertTrue(presenter.filter instanceof NumberedFilter);
+
+        // A locked filter goes to the store: without the product a toast, unpaid nothing, paid it
+        // unlocks and applies.
+        BillingCache.products = new HashMap<>();
+        locked.findViewById(R.id.container).performClick();
+        assertEquals(activity.getString(R.string.failed_purchase), ShadowToast.getTextOfLatestToast());
+        BillingCache.products.put("buy_one_filter", new ProductInfo("buy_one_filter"));
+        locked.findViewById(R.id.container).performClick();
+        idle();
+        assertEquals(FilterItem.RGB_SPLIT, presenter.filterItem);
+        BillingService.payNextFlowForTest();
+        locked.findViewById(R.id.container).performClick();
+        idle();
+        assertEquals(R.drawable.baseline_done_24, shadowOf(((ImageView) locked.findViewById(R.id.img_ad)).getDrawable()).getCreatedFromResId());
+        assertEquals(FilterItem.BLACK_WHITE.ordinal(), activity.selectedFilter);
+        assertEquals(FilterItem.BLACK_WHITE, presenter.filterItem);
+    }
+
+    @Test
+    public void pauseReleasesCameraAndEndsWorkerResumeReopens() throws Exception {
+        Camera open = camera.camera;
+        waitFor(CameraTest::workerRunning);
+        screen.pause();
+        assertNull(camera.camera);
+        assertTrue(shadowOf(open).isReleased());
+        waitFor(() -> !workerRunning());
+
+        screen.resume();
+        assertNotNull(camera.camera);
+        presenter.onSurfaceCreated(null, null);
+        assertTrue(shadowOf(camera.camera).isPreviewing());
+        waitFor(CameraTest::workerRunning);
+    }
+}
