@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start (README): Robolectric hosts the app. This registers the device's cameras, launches the
@@ -89,6 +91,7 @@ public class RunApp {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
+        drawGl(root);
         printTexts(root);
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -99,6 +102,20 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  screenshot: " + file.getPath());
+    }
+
+    // No GL thread runs here, so the host gives each GL view its surface and draws a frame.
+    private static void drawGl(View view) {
+        if (view instanceof GLSurfaceView) {
+            GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+            renderer.onSurfaceCreated(null, null);
+            renderer.onSurfaceChanged(null, Math.max(1, view.getWidth()), Math.max(1, view.getHeight()));
+            renderer.onDrawFrame(null);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawGl(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

@@ -182,14 +182,14 @@ public final class HomePresenter implements GLSurfaceView.Renderer {
     public static void writeThumbnails(Context context) {
         File dir = new File(context.getFilesDir(), "thumbs");
         dir.mkdirs();
-        FilterItem[] items = FilterItem.values();
-        for (FilterItem item : items) {
+        for (FilterItem item : FilterItem.values()) {
             File file = new File(dir, item.name().toLowerCase() + ".jpg");
             if (file.exists()) {
                 continue;
             }
             Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.HSVToColor(new float[]{item.ordinal() * 360f / items.length, 0.6f, 0.9f}));
+            // Hues a golden angle apart keep neighbours apart.
+            bitmap.eraseColor(Color.HSVToColor(new float[]{item.ordinal() * 137.5f % 360f, 0.6f, 0.9f}));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (IOException e) {

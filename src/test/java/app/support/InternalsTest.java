@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
 import android.os.*;
 import android.preference.PreferenceManager;
 import android.graphics.*;
 import android.util.JsonReader;
 import android.util.Log;
-import android.view.View;
+import android.view.*;
 import ads.billing.*;
 import analytics.*;
+import app.connection.ConnectionTracker;
+import app.logging.CrashlyticsLogger;
 import app.shape.*;
+import binding.ServiceBindingMarker;
 import builders.AttributeBuilder.Attribute;
 import builders.ImageBuilder.Image;
 import builders.ThreadBuilder.ReportThread;
@@ -37,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import popup.PopupController;
 import report.ReportFile;
 import scoped.RestrictedContainer;
 import storage.ContextStore;
 import tracking.EventObserver;
+import ui.touch.*;
 import util.*;
 import utils.AppInitHelper;
 import work.SettableResult;
@@ -275,5 +281,129 @@ public class InternalsTest {
         assertEquals("[secondary] m: 1, 2", items.get(0).msg);
         assertEquals(Log.INFO, items.get(1).type);
         assertEquals("m: 1, 2, 3", items.get(1).msg);
+    }
+
+    @Test
+    public void crashlyticsLoggerLevels() {
+        CrashlyticsLogger log = CrashlyticsLogger.instance;
+        log.debug("d");
+        log.warning("w", null);
+        ShadowLog.setLoggable("FirebaseCrashlytics", Log.DEBUG);
+        log.debug("d2");
+        log.verbose("v2");
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("FirebaseCrashlytics");
+        assertEquals(2, items.size());
+        assertEquals(Log.WARN, items.get(0).type);
+        assertEquals("d2", items.get(1).msg);
+    }
+
+    static class Conn implements ServiceConnection {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+        }
+
+        public void onServiceDisconnected(ComponentName name) {
+        }
+
+        public boolean equals(Object o) {
+            return o instanceof Conn;
+        }
+
+        public int hashCode() {
+            return 1;
+        }
+    }
+
+    @Test
+    public void connectionTrackerBindAndUnbind() {
+        ConnectionTracker tracker = ConnectionTracker.getInstance();
+        tracker.connections.clear();
+        Intent intent = new Intent().setComponent(new ComponentName(ctx, "a.Service"));
+        Conn conn = new Conn();
+        assertTrue(tracker.bind(ctx, "t", intent, conn, 1, null));
+        assertTrue(tracker.bind(ctx, "t", intent, new Conn(), 1, null));
+        assertTrue(ShadowLog.getLogsForTag("ConnectionTracker").get(0).msg.startsWith("Duplicate binding"));
+        assertSame(conn, tracker.connections.get(conn));
+        tracker.unbind(ctx, conn);
+        tracker.unbind(ctx, conn);
+        assertTrue(tracker.connections.isEmpty());
+        class Marker extends Conn implements ServiceBindingMarker {
+        }
+        assertTrue(tracker.bind(ctx, "t", intent, new Marker(), 1, null));
+        assertTrue(tracker.connections.isEmpty());
+        shadowOf(ctx).declareComponentUnbindable(intent.getComponent());
+        assertFalse(tracker.bind(ctx, "t", intent, conn, 1, null));
+        assertTrue(tracker.connections.isEmpty());
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName())
+                .applicationInfo.flags |= ApplicationInfo.FLAG_STOPPED;
+        assertFalse(tracker.bind(ctx, "t", intent, new Marker(), 1, null));
+        assertTrue(ShadowLog.getLogsForTag("ConnectionTracker").get(1).msg.contains("STOPPED"));
+    }
+
+    private static MotionEvent touch(int action, float x) {
+        return MotionEvent.obtain(0, 0, action, x, 50, 0);
+    }
+
+    @Test
+    public void touchForwardingToPopupList() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        View owner = new View(act);
+        List<Float> got = new ArrayList<>();
+        PopupListView list = new PopupListView(act) {
+            public boolean onForwardedEvent(MotionEvent e, int pointerId) {
+                return got.add(e.getX());
+            }
+        };
+        act.setContentView(owner, new ViewGroup.LayoutParams(100, 100));
+        act.addContentView(list, new ViewGroup.LayoutParams(50, 50));
+        owner.setTranslationX(30);
+        list.setTranslationX(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        class Listener extends ForwardingTouchListener implements PopupController {
+            Listener() {
+                super(owner);
+            }
+
+            public boolean shouldStartForwarding() {
+                return true;
+            }
+
+            public PopupController getPopup() {
+                return this;
+            }
+
+            public boolean isShowing() {
+                return true;
+            }
+
+            public void dismiss() {
+            }
+
+            public PopupListView getListView() {
+                return list;
+            }
+        }
+        Listener listener = new Listener();
+        assertFalse(listener.onTouch(owner, touch(MotionEvent.ACTION_DOWN, 50)));
+        assertTrue(listener.onTouch(owner, touch(MotionEvent.ACTION_MOVE, 300)));
+        assertTrue(listener.onTouch(owner, touch(MotionEvent.ACTION_MOVE, 310)));
+        assertEquals(330, got.get(0), 0.01f);
+        assertTrue(listener.onTouch(owner, touch(MotionEvent.ACTION_UP, 310)));
+        assertFalse(listener.forwarding);
+        owner.setLongClickable(false);
+        new PendingTouchRunnable(listener, 1).run();
+        assertTrue(listener.forwarding);
+        StringBuilder ran = new StringBuilder();
+        DelayedActionHost host = new DelayedActionHost() {
+            public void runAction(boolean animate) {
+                ran.append(animate);
+            }
+
+            public void runDefaultAction() {
+                ran.append("-default");
+            }
+        };
+        new DelayedActionRunnable(host, 0).run();
+        new DelayedActionRunnable(host, 2).run();
+        assertEquals("false-default", ran.toString());
     }
 }
