@@ -71,12 +71,6 @@ public class RecyclerView extends HorizontalScrollView {
                 recyclerView.rebind(position);
             }
         }
-
-        public final void notifyDataSetChanged() {
-            if (recyclerView != null) {
-                recyclerView.rebuild();
-            }
-        }
     }
 
     public abstract static class ViewHolder {
