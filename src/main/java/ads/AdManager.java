@@ -223,7 +223,7 @@ public final class AdManager {
                 PridaTia.putInt2(0, adManager.context, "show_plateform_id_");
 
                 return true;
-            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 2]) >= 129600000) {
+            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 1]) >= 129600000) {
                 PridaTia.putBoolean2(adManager.context, "isNotValid", false);
             }
         }
@@ -826,16 +826,21 @@ public final class AdManager {
         }
     }
 
-    // Reads the ad config, then, once the splash has started, preloads an app-open ad and an
-    // interstitial.
+    // Reads the ad config and preloads the splash interstitial, which needs only the context; the
+    // app-open ad is asked for once the splash has started, as its fetch needs the started activity.
     public final void start() {
         this.configManager = new ConfigManager(this.remoteConfig);
         loadAdIds();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            platformId = PridaTia.getInt2(7, this.context, "show_plateform_id_");
-            if (platformId != 0) {
-                PridaTia.adManager.fetchAd(PridaTia.getString2(this.context, "open_admob_id", ""));
-                preloadInterstitial(this.context);
+        platformId = PridaTia.getInt2(7, this.context, "show_plateform_id_");
+        if (platformId != 0) {
+            preloadInterstitial(this.context);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (platformId != 0) {
+                    PridaTia.adManager.fetchAd(PridaTia.getString2(context, "open_admob_id", ""));
+                }
             }
         });
     }

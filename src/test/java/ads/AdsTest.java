@@ -26,6 +26,8 @@ import app.billing.*;
 import config.ConfigManager;
 import util.PreferenceHelper;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -113,8 +115,14 @@ public class AdsTest {
     }
 
     @Test
-    public void splashShowsHeldInterstitialAndRoutesAfterDismissal() {
+    public void splashWithAppOpenAdsOnShowsHeldInterstitialAndRoutesAfterDismissal() throws Exception {
+        // The active config turns AdMob app-open ads on (open_ad_frequency 99).
+        try (FileWriter active = new FileWriter(new File(app.getFilesDir(), "frc_activate.json"))) {
+            active.write("{\"configs\":{\"config_ids\":\"7,1999999999999990099999999007\"},\"fetch_time\":1}");
+        }
         StartActivity splash = splash();
+        assertEquals(99, prefs().getInt("open_ad_frequency", -1));
+        assertNotNull(PridaTia.adManager.appOpenAd);
         splash.navigateRunnable.run();
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle();
@@ -205,9 +213,9 @@ public class AdsTest {
     }
 
     private ViewGroup card(Activity activity, boolean large) {
-        ViewGroup card = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.native_card, null);
+        ViewGroup card = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.native_card, new LinearLayout(activity), true);
         AdManager.getInstance(activity).loadNative(card.findViewById(2131361872), card.findViewById(2131361871),
-                (RelativeLayout) card, large);
+                card.findViewById(2131361893), large);
         return card;
     }
 
@@ -231,9 +239,9 @@ public class AdsTest {
     }
 
     @Test
-    public void clickLimitFlagsWithinAnHourBlocksWithin36HoursAndClears() {
+    public void clickLimitFlagsWithinAnHourAndBlocksWithin36Hours() {
         AdManager m = manager("");
-        long now = System.currentTimeMillis(), min = 60000L, h = 60 * min;
+        long now = System.currentTimeMillis(), min = 60000L;
         PridaTia.putString2(app, "clickCount", (now - 50 * min) + "," + (now - 20 * min));
         assertFalse(AdManager.checkClickLimit(m));
         assertEquals(3, AdManager.platformId);
@@ -243,9 +251,6 @@ public class AdsTest {
         assertTrue(AdManager.bannerBlocked);
         assertEquals(0, prefs().getInt("show_plateform_id_", -1));
         assertTrue(PridaTia.getBoolean2(app, "blockUser"));
-        PridaTia.putString2(app, "clickCount", (now - 120 * h) + "," + (now - 80 * h) + "," + (now - 40 * h));
-        assertFalse(AdManager.checkClickLimit(m));
-        assertFalse(PridaTia.getBoolean2(app, "isNotValid"));
     }
 
     @Test

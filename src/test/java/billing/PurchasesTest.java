@@ -165,6 +165,12 @@ public class PurchasesTest {
             BillingService.payNextFlowForTest();
             tap(home.findViewById(ENTRIES[i]));
             assertAdsRemoved("All Ads Removed !!");
+            // Settings and its pickers open with no ad where the card was.
+            tap(home.findViewById(R.id.btn_settings));
+            assertEquals(View.GONE, home.overlayLayout.findViewById(R.id.ad_shimmer).getVisibility());
+            tap(home.findViewById(R.id.row_photo_size));
+            assertEquals(View.GONE, HomeActivity.frameContainer.findViewById(R.id.ad_shimmer).getVisibility());
+            home.onBackPressed();
 
             // Bought now, so the store answers "already owned" on the other entry.
             showAds();

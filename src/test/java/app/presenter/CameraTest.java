@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -147,6 +149,11 @@ public class CameraTest {
         assertNull(activity.lastOutputPath);
         presenter.onDrawFrame(null);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.camera.getParameters().getFlashMode());
+        // The saved photo's snapshot starts flying to the thumbnail before the looper's next frame.
+        for (int i = 0; i < 20 && activity.lastOutputPath == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Animation fly = HomeActivity.shutterFlash.getAnimation();
         idle();
 
         File photo = new File(activity.lastOutputPath);
@@ -160,12 +167,27 @@ public class CameraTest {
         assertEquals(View.VISIBLE, activity.thumbnailView.getVisibility());
         assertNotNull(activity.thumbnailView.getDrawable());
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.camera.getParameters().getFlashMode());
+
+        // The snapshot flies onto the thumbnail and ends at its size.
+        int w = HomeActivity.ringSize[0], h = HomeActivity.ringSize[1];
+        fly.initialize(w, h, w, h);
+        Transformation end = new Transformation();
+        fly.getTransformation(0, end);
+        fly.getTransformation(1000, end);
+        float[] corners = {0, 0, w, h};
+        end.getMatrix().mapPoints(corners);
+        assertEquals(HomeActivity.ringOffset[0] - HomeActivity.ringPosition[0], corners[0], 0.5);
+        assertEquals(HomeActivity.ringOffset[1] - HomeActivity.ringPosition[1], corners[1], 0.5);
+        assertEquals(activity.thumbnailView.getWidth(), corners[2] - corners[0], 0.5);
+        assertEquals(activity.thumbnailView.getHeight(), corners[3] - corners[1], 0.5);
     }
 
     @Test
-    public void shutterInVideoModeRecordsUntilSecondTap() throws Exception {
+    public void shutterInVideoModeRecordsWithTorchUntilSecondTapThenThumbnailPlaysIt() throws Exception {
+        activity.findViewById(R.id.btn_flash).performClick();
         activity.findViewById(R.id.btn_mode).performClick();
         activity.findViewById(R.id.btn_shutter).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.camera.getParameters().getFlashMode());
         ShadowMediaRecorder recorder = shadowOf(camera.mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertEquals(MediaRecorder.VideoSource.CAMERA, recorder.getVideoSource());
@@ -184,10 +206,16 @@ public class CameraTest {
         assertNull(camera.mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertTrue(shadowOf(camera.camera).isPreviewing());
-        assertEquals(path, activity.lastVideoPath);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(new File(path)), sent.get(sent.size() - 1).getData());
         assertEquals(View.GONE, activity.timerText.getVisibility());
         assertEquals(View.VISIBLE, activity.thumbnailOverlay.getVisibility());
         assertEquals(View.GONE, activity.thumbnailView.getVisibility());
+        activity.thumbnailOverlay.performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/*", video.getType());
+        assertEquals("content", video.getData().getScheme());
+        assertEquals("com.pridatia.best.provider", video.getData().getAuthority());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.H_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,8 +84,18 @@ public class HomeActivity extends BaseActivity {
     public static int photoMode;
     public static int videoMode;
     public static int recordingKind;
-    public static TextView photoSizeText, photoSizeLabel, videoSizeText, videoSizeLabel, timerSizeText, timerSizeLabel;
-    public static View mainPanel, settingsPanel, frameContainer, fragmentContainer, fragmentBackground, mainLayout;
+    public static TextView photoSizeText;
+    public static TextView photoSizeLabel;
+    public static TextView videoSizeText;
+    public static TextView videoSizeLabel;
+    public static TextView timerSizeText;
+    public static TextView timerSizeLabel;
+    public static View mainPanel;
+    public static View settingsPanel;
+    public static View frameContainer;
+    public static View fragmentContainer;
+    public static View fragmentBackground;
+    public static View mainLayout;
     /** The timer button. */
     public static ImageView ratioIcon;
     public static ImageView shutterFlash;
@@ -92,7 +104,12 @@ public class HomeActivity extends BaseActivity {
     public static final int[] ringSize = new int[2];
 
     public RenderContext cameraController;
-    public ImageView flashButton, recordButton, nextButton, prevButton, thumbnailView, thumbnailOverlay;
+    public ImageView flashButton;
+    public ImageView recordButton;
+    public ImageView nextButton;
+    public ImageView prevButton;
+    public ImageView thumbnailView;
+    public ImageView thumbnailOverlay;
     public View focusRing;
     public boolean isRecording;
     public boolean hintShown;
@@ -110,7 +127,8 @@ public class HomeActivity extends BaseActivity {
     public int recordSeconds;
     public RecyclerView filterList;
     /** GL surface width and height. */
-    public int uiMode, tabIndex;
+    public int uiMode;
+    public int tabIndex;
     public int selectedFilter;
     public GLRootView glView;
     private ImageView ratioButton;
@@ -158,16 +176,24 @@ public class HomeActivity extends BaseActivity {
         FilterAdapter filterAdapter = new FilterAdapter(this, Arrays.asList(FilterItem.values()));
         filterAdapter.listener = new AdPurchaseCallback(this);
         filterList.setAdapter(filterAdapter);
-        findViewById(R.id.btn_filter).setOnClickListener(v -> {
-            if (filterList.getVisibility() == View.VISIBLE) {
-                hideFilterList();
-            } else {
-                GlUtils.showWithAnimation(filterList, this, R.anim.slide_up_filters, View.VISIBLE);
+        findViewById(R.id.btn_filter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (filterList.getVisibility() == View.VISIBLE) {
+                    hideFilterList();
+                } else {
+                    GlUtils.showWithAnimation(filterList, HomeActivity.this, R.anim.slide_up_filters, View.VISIBLE);
+                }
             }
         });
         H_2 fragments = s.b();
         fragments.containerId = R.id.fragment_host;
-        fragments.onPop = this::carryPick;
+        fragments.onPop = new Runnable() {
+            @Override
+            public void run() {
+                carryPick();
+            }
+        };
 
         int[] buttons = {R.id.btn_flash, R.id.btn_settings, R.id.btn_remove_ads, R.id.btn_timer, R.id.btn_ratio,
                 R.id.thumbnail, R.id.thumbnail_video, R.id.btn_shutter};
@@ -182,8 +208,18 @@ public class HomeActivity extends BaseActivity {
         }
         thumbnailView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 0));
         shutterFlash.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));
-        glView.setOnTouchListener(this::onPreviewTouch);
-        orientationListener = new Handler(Looper.getMainLooper(), this::countdown);
+        glView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                return onPreviewTouch(view, event);
+            }
+        });
+        orientationListener = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                return countdown(message);
+            }
+        });
 
         // Start in photo mode with the filter strip shown once as a hint, then restore the saved state.
         new HomeTask(this, 5).run();
@@ -200,8 +236,12 @@ public class HomeActivity extends BaseActivity {
         View banner = findViewById(R.id.banner_container);
         AdManager.getInstance(this).loadBanner(this, banner);
         bannerReceiver = new BannerReceiver(banner.findViewById(R.id.topAd));
-        // 4 = RECEIVER_NOT_EXPORTED
-        ReceiverCompat.registerReceiver(this, bannerReceiver, new IntentFilter("ACTION_BANNER"), 4);
+        if (Build.VERSION.SDK_INT >= 33) {
+            // 4 = RECEIVER_NOT_EXPORTED
+            ReceiverCompat.registerReceiver(this, bannerReceiver, new IntentFilter("ACTION_BANNER"), 4);
+        } else {
+            registerReceiver(bannerReceiver, new IntentFilter("ACTION_BANNER"));
+        }
     }
 
     @Override
@@ -277,15 +317,20 @@ public class HomeActivity extends BaseActivity {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.focus_ring);
             animation.setAnimationListener(new VisibilityAnimationListener(this));
             focusRing.startAnimation(animation);
+            CameraController camera = (CameraController) cameraController.camera;
+            if (camera.camera != null) {
+                camera.camera.autoFocus(camera);
+            }
         }
         return true;
     }
 
-    /** Flies the captured frame in shutterFlash into the thumbnail. */
+    /** Flies the captured frame in shutterFlash into the thumbnail, shrinking it to the thumbnail's size. */
     public static void playCaptureAnimation() {
+        View thumbnail = AppContext.homeActivity.thumbnailView;
         AnimationSet set = new AnimationSet(true);
+        set.addAnimation(new ScaleAnimation(1f, (float) thumbnail.getWidth() / ringSize[0], 1f, (float) thumbnail.getHeight() / ringSize[1]));
         set.addAnimation(new TranslateAnimation(0, ringOffset[0] - ringPosition[0], 0, ringOffset[1] - ringPosition[1]));
-        set.addAnimation(new ScaleAnimation(1f, 0.1f, 1f, 0.1f));
         set.setDuration(450);
         shutterFlash.startAnimation(set);
     }
@@ -293,10 +338,15 @@ public class HomeActivity extends BaseActivity {
     /** The frame is read back on the GL thread after the next draw (HomeTask 0). */
     public void takePhoto() {
         HomePresenter presenter = (HomePresenter) cameraController.presenter;
-        if (flashOn && !presenter.frontCamera) {
+        enableFlashTorch();
+        presenter.eventQueue.enqueue(new HomeTask(this, 0));
+    }
+
+    /** With flash on, the back camera's torch lights the photo or recording. */
+    private void enableFlashTorch() {
+        if (flashOn && !((HomePresenter) cameraController.presenter).frontCamera) {
             ((CameraController) cameraController.camera).enableTorch();
         }
-        presenter.eventQueue.enqueue(new HomeTask(this, 0));
     }
 
     public void toggleRecording() {
@@ -307,6 +357,7 @@ public class HomeActivity extends BaseActivity {
         }
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "HD Camera 2022");
         dir.mkdirs();
+        enableFlashTorch();
         try {
             ((HomePresenter) cameraController.presenter).startRecording(AppContext.createFile(dir.getAbsolutePath(), "VID_", ".mp4").getAbsolutePath());
         } catch (Exception e) {
@@ -332,18 +383,27 @@ public class HomeActivity extends BaseActivity {
         timerText.setVisibility(View.GONE);
         isRecording = false;
         recordButton.setImageResource(2131231157);
-        lastVideoPath = camera.outputPath;
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(lastVideoPath))));
+        File video = new File(camera.outputPath);
+        lastVideoPath = FileProvider.getUriForFile(this, getPackageName() + ".provider", video).toString();
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(video)));
         runOnUiThread(new HomeTask(this, 1));
     }
 
-    public void showVideoThumbnail(String path) {
+    /** Shows the first frame of the video at the content URI uri. */
+    public void showVideoThumbnail(String uri) {
         Bitmap frame = null;
-        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
-            retriever.setDataSource(path);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(this, Uri.parse(uri));
             frame = retriever.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         thumbnailOverlay.setImageBitmap(frame);
         thumbnailOverlay.setVisibility(View.VISIBLE);
@@ -394,7 +454,17 @@ public class HomeActivity extends BaseActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_rate);
         rating = 0;
-        ((RatingBar) dialog.findViewById(R.id.rate_bar)).setOnRatingBarChangeListener((bar, value, fromUser) -> rating = value);
+        ((RatingBar) dialog.findViewById(R.id.rate_bar)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar bar, float value, boolean fromUser) {
+                rating = value;
+            }
+        });
+        // Once the user has rated, the dialog offers only Exit.
+        if (PreferenceHelper.getPreferences(this).getBoolean("rate", false)) {
+            dialog.findViewById(R.id.rate_bar).setVisibility(View.GONE);
+            dialog.findViewById(R.id.rate_submit).setVisibility(View.GONE);
+        }
         dialog.findViewById(R.id.rate_exit).setOnClickListener(new RateDialogListener(this, dialog, 0));
         dialog.findViewById(R.id.rate_submit).setOnClickListener(new RateDialogListener(this, dialog, 1));
         dialog.show();

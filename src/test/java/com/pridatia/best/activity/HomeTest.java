@@ -25,6 +25,7 @@ import com.pridatia.best.R;
 import java.time.Duration;
 
 import ads.AdManager;
+import app.camera.CameraController;
 import app.presenter.HomePresenter;
 import util.PreferenceHelper;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,7 +206,7 @@ public class HomeTest {
     }
 
     @Test
-    public void thumbnailsOpenTheViewer() {
+    public void photoThumbnailOpensTheViewer() {
         HomeActivity a = start();
         a.lastOutputPath = a.getFilesDir() + "/IMG_1.jpg";
         tap(a, R.id.thumbnail);
@@ -212,11 +214,6 @@ public class HomeTest {
         assertEquals("image/*", photo.getType());
         assertEquals("com.pridatia.best.provider", photo.getData().getAuthority());
         assertTrue((photo.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        a.lastVideoPath = "/sdcard/DCIM/VID_1.mp4";
-        tap(a, R.id.thumbnail_video);
-        Intent video = shadowOf(a).getNextStartedActivity();
-        assertEquals("video/*", video.getType());
-        assertEquals(a.lastVideoPath, video.getData().toString());
     }
 
     @Test
@@ -250,6 +247,13 @@ public class HomeTest {
         dialog.findViewById(R.id.rate_submit).performClick();
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        // Rated: the next dialog offers only Exit.
+        a.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.rate_bar).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.rate_submit).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.rate_exit).getVisibility());
+        prefs.edit().remove("rate").commit();
         a.onBackPressed();
         dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.rate_bar)).setRating(5);
@@ -259,10 +263,14 @@ public class HomeTest {
     }
 
     @Test
-    public void previewTapShowsFocusRingUntilItsAnimationEnds() {
-        HomeActivity a = start();
+    public void previewTapFocusesAndShowsFocusRingUntilItsAnimationEnds() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity a = screen.get();
+        ((HomePresenter) a.cameraController.presenter).onSurfaceCreated(null, null);
         a.glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
         assertEquals(View.VISIBLE, a.focusRing.getVisibility());
+        assertTrue(shadowOf(((CameraController) a.cameraController.camera).camera).hasRequestedAutoFocus());
+        screen.pause();
         Transformation t = new Transformation();
         a.focusRing.getAnimation().getTransformation(0, t);
         a.focusRing.getAnimation().getTransformation(5000, t);
