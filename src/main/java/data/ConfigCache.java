@@ -5,9 +5,12 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
@@ -26,18 +29,25 @@ public class ConfigCache {
         this.file = new File(context.getFilesDir(), fileName);
     }
 
-    public synchronized Task<ConfigContainer> put(ConfigContainer value) {
+    public synchronized Task<ConfigContainer> put(final ConfigContainer value) {
         container = value;
-        return Tasks.call(executor, () -> {
-            Files.write(file.toPath(), value.toJson().toString().getBytes(StandardCharsets.UTF_8));
-            return value;
+        return Tasks.call(executor, new Callable<ConfigContainer>() {
+            @Override
+            public ConfigContainer call() throws Exception {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(value.toJson().toString().getBytes(StandardCharsets.UTF_8));
+                }
+                return value;
+            }
         });
     }
 
     public synchronized ConfigContainer get() {
         if (container == null && file.exists()) {
-            try {
-                container = ConfigContainer.fromJson(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                byte[] bytes = new byte[(int) file.length()];
+                in.readFully(bytes);
+                container = ConfigContainer.fromJson(new JSONObject(new String(bytes, StandardCharsets.UTF_8)));
             } catch (Exception e) {
                 return null;
             }

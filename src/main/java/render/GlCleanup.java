@@ -2,6 +2,7 @@ package render;
 
 import android.opengl.GLES20;
 
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -16,7 +17,8 @@ public class GlCleanup {
     private static FloatBuffer buffer(float[] values) {
         FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
+        // Buffer's position(int): FloatBuffer's own override (Java 9) is newer than API 24.
+        ((Buffer) buffer.put(values)).position(0);
         return buffer;
     }
 

@@ -3,6 +3,8 @@ package androidx.activity;
 import ads.AdManager;
 import ads.billing.CallbackHandler;
 
+import android.hardware.Camera;
+
 import app.camera.CameraController;
 import app.presenter.HomePresenter;
 
@@ -16,6 +18,7 @@ import com.pridatia.best.activity.StartActivity;
 public final class e_2 implements Runnable {
     public final Object d;
     public final int kind;
+    private Camera served;
 
     public e_2(Object d, int kind) {
         this.d = d;
@@ -23,10 +26,12 @@ public final class e_2 implements Runnable {
     }
 
     /**
-     * The camera's frame worker (kind -1): takes each preview frame the callback copied in.
+     * The camera's frame worker (kind -1): takes each preview frame the callback copied in, for
+     * the camera open when it starts.
      */
     public e_2(Object d) {
         this(d, -1);
+        served = ((CameraController) d).camera;
     }
 
     @Override
@@ -45,7 +50,7 @@ public final class e_2 implements Runnable {
                 return;
             }
             case -1:
-                takeFrames((CameraController) d);
+                takeFrames((CameraController) d, served);
                 return;
             default:
                 return;
@@ -53,19 +58,20 @@ public final class e_2 implements Runnable {
     }
 
     // Waits for each frame, then swaps buffers so the next frame fills the other one; the one just
-    // filled stays whole meanwhile. Ends when the camera stops.
-    private static void takeFrames(CameraController camera) {
+    // filled stays whole meanwhile. Ends when the camera stops or another one is open (a switch
+    // may clear stopped before this worker wakes).
+    private static void takeFrames(CameraController camera, Camera served) {
         long start = System.currentTimeMillis();
         while (true) {
             synchronized (camera) {
                 try {
-                    while (!camera.frameAvailable && !camera.stopped) {
+                    while (!camera.frameAvailable && !camera.stopped && camera.camera == served) {
                         camera.wait();
                     }
                 } catch (InterruptedException e) {
                     return;
                 }
-                if (camera.stopped) {
+                if (camera.stopped || camera.camera != served) {
                     return;
                 }
                 camera.frameAvailable = false;

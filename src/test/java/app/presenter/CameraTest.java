@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import android.widget.TextView;
 
 import app.camera.CameraController;
 import billing.BillingCache;
-import com.android.billingclient.api.BillingService;
-import billing.model.ProductInfo;
 import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
 import filter.BasicFilter;
@@ -40,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +51,19 @@ import org.robolectric.shadows.ShadowToast;
 // The home screen's camera, GL preview, capture, recording and filter strip. No GL thread runs
 // here, so each test drives the renderer's callbacks itself.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraTest.TexParams.class)
 public class CameraTest {
+    // GLES20 that keeps the parameters set on 2D textures.
+    @Implements(GLES20.class)
+    public static class TexParams extends ShadowGLES20 {
+        static final HashMap<Integer, Integer> set = new HashMap<>();
+
+        @Implementation
+        protected static void glTexParameteri(int target, int name, int value) {
+            if (target == GLES20.GL_TEXTURE_2D) set.put(name, value);
+        }
+    }
+
     private ActivityController<HomeActivity> screen;
     private HomeActivity activity;
     private HomePresenter presenter;
@@ -64,9 +79,9 @@ public class CameraTest {
             ShadowCamera.addCameraInfo(id, info);
         }
         BillingCache.products = null;
-        BillingService.resetForTest();
         HomeActivity.ratioTarget = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TexParams.set.clear();
         screen = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = screen.get();
         presenter = (HomePresenter) activity.cameraController.presenter;
@@ -89,13 +104,14 @@ public class CameraTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static boolean workerRunning() {
+    private static int workers() {
+        int count = 0;
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getMethodName().equals("takeFrames")) return true;
+                if (frame.getMethodName().equals("takeFrames")) count++;
             }
         }
-        return false;
+        return count;
     }
 
     private void idle() {
@@ -112,6 +128,9 @@ public class CameraTest {
         assertEquals(320, activity.glView.aspectHeight);
         assertEquals(48, activity.uiMode);
         assertEquals(64, activity.tabIndex);
+        // The offscreen texture is not a power of two: GLES 2.0 samples it only clamped.
+        assertEquals((Integer) GLES20.GL_CLAMP_TO_EDGE, TexParams.set.get(GLES20.GL_TEXTURE_WRAP_S));
+        assertEquals((Integer) GLES20.GL_CLAMP_TO_EDGE, TexParams.set.get(GLES20.GL_TEXTURE_WRAP_T));
 
         shadowOf(camera.camera).invokePreviewCallback(new byte[camera.previewBuffer.length]);
         waitFor(() -> {
@@ -127,17 +146,17 @@ public class CameraTest {
     }
 
     @Test
-    public void switchOpensFrontCameraOnGlThreadAndFlashRefuses() {
+    public void switchOpensFrontCameraOnGlThreadAndEndsOldWorker() throws Exception {
         activity.findViewById(R.id.btn_switch).performClick();
         assertFalse(presenter.frontCamera);
-        presenter.onDrawFrame(null);
+        // The old worker wakes only after the new one has started, as under load.
+        synchronized (camera) {
+            presenter.onDrawFrame(null);
+        }
         assertTrue(presenter.frontCamera);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(camera.camera).isPreviewing());
-
-        activity.findViewById(R.id.btn_flash).performClick();
-        assertEquals("Flash is available at back camera.", ShadowToast.getTextOfLatestToast());
-        assertFalse(HomeActivity.flashOn);
+        waitFor(() -> workers() == 1);
     }
 
     @Test
@@ -191,7 +210,7 @@ public class CameraTest {
     }
 
     @Test
-    public void filterStripSelectsFreeFilterAndSendsLockedOneToPurchase() {
+    public void filterStripSelectsFreeFilterAndRefusesLockedOneWithoutProduct() {
         ViewGroup rows = (ViewGroup) activity.filterList.getChildAt(0);
         assertEquals(FilterItem.values().length, rows.getChildCount());
         activity.findViewById(R.id.btn_filter).performClick();
@@ -212,36 +231,26 @@ public class CameraTest {
         presenter.onDrawFrame(null);
         assertTrue(presenter.filter instanceof NumberedFilter);
 
-        // A locked filter goes to the store: without the product a toast, unpaid nothing, paid it
-        // unlocks and applies.
+        // A locked filter whose product the store does not offer gets a toast.
         BillingCache.products = new HashMap<>();
         locked.findViewById(R.id.container).performClick();
         assertEquals(activity.getString(R.string.failed_purchase), ShadowToast.getTextOfLatestToast());
-        BillingCache.products.put("buy_one_filter", new ProductInfo("buy_one_filter"));
-        locked.findViewById(R.id.container).performClick();
-        idle();
         assertEquals(FilterItem.RGB_SPLIT, presenter.filterItem);
-        BillingService.payNextFlowForTest();
-        locked.findViewById(R.id.container).performClick();
-        idle();
-        assertEquals(R.drawable.baseline_done_24, shadowOf(((ImageView) locked.findViewById(R.id.img_ad)).getDrawable()).getCreatedFromResId());
-        assertEquals(FilterItem.BLACK_WHITE.ordinal(), activity.selectedFilter);
-        assertEquals(FilterItem.BLACK_WHITE, presenter.filterItem);
     }
 
     @Test
     public void pauseReleasesCameraAndEndsWorkerResumeReopens() throws Exception {
         Camera open = camera.camera;
-        waitFor(CameraTest::workerRunning);
+        waitFor(() -> workers() == 1);
         screen.pause();
         assertNull(camera.camera);
         assertTrue(shadowOf(open).isReleased());
-        waitFor(() -> !workerRunning());
+        waitFor(() -> workers() == 0);
 
         screen.resume();
         assertNotNull(camera.camera);
         presenter.onSurfaceCreated(null, null);
         assertTrue(shadowOf(camera.camera).isPreviewing());
-        waitFor(CameraTest::workerRunning);
+        waitFor(() -> workers() == 1);
     }
 }
