@@ -24,6 +24,6 @@ public final class AppSetIdStore {
             id = UUID.randomUUID().toString();
             prefs.edit().putString("id", id).apply();
         }
-        return Tasks.forResult(new AppSetIdInfo(id, 1));
+        return Tasks.forResult(new AppSetIdInfo(id));
     }
 }

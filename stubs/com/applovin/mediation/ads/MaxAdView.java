@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's banner MaxAdView: a plain RelativeLayout; a non-empty unit
-// id loads, an empty one fails (code -5001), reported on the main looper.
+// id loads, an empty one fails, reported on the main looper.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -30,10 +30,7 @@ public class MaxAdView extends RelativeLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (!TextUtils.isEmpty(adUnitId)) listener.onAdLoaded(ad);
-            else listener.onAdLoadFailed(adUnitId, new MaxError() {
-                public int getCode() { return -5001; }
-                public String getMessage() { return "No fill"; }
-            });
+            else listener.onAdLoadFailed(adUnitId, new MaxError() { });
         });
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's MaxAppOpenAd: a non-empty unit id loads (then isReady), an
-// empty one fails (code -5001); showAd reports displayed then hidden; all on the main looper.
+// empty one fails; showAd reports displayed then hidden; all on the main looper.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -34,10 +34,7 @@ public class MaxAppOpenAd {
             ready = !TextUtils.isEmpty(adUnitId);
             if (listener == null) return;
             if (ready) listener.onAdLoaded(ad);
-            else listener.onAdLoadFailed(adUnitId, new MaxError() {
-                public int getCode() { return -5001; }
-                public String getMessage() { return "No fill"; }
-            });
+            else listener.onAdLoadFailed(adUnitId, new MaxError() { });
         });
     }
 

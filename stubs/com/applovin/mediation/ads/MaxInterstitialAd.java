@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's MaxInterstitialAd: a non-empty unit id loads, an empty one
-// fails (code -5001); showAd reports displayed then hidden; all on the main looper.
+// fails; showAd reports displayed then hidden; all on the main looper.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -31,10 +31,7 @@ public class MaxInterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (!TextUtils.isEmpty(adUnitId)) listener.onAdLoaded(ad);
-            else listener.onAdLoadFailed(adUnitId, new MaxError() {
-                public int getCode() { return -5001; }
-                public String getMessage() { return "No fill"; }
-            });
+            else listener.onAdLoadFailed(adUnitId, new MaxError() { });
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's MaxNativeAdLoader: a non-empty unit id hands the given view
-// back as loaded, an empty one fails (code -5001), on the main looper.
+// back as loaded, an empty one fails, on the main looper.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -27,10 +27,7 @@ public class MaxNativeAdLoader {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (!TextUtils.isEmpty(adUnitId)) listener.onNativeAdLoaded(view, ad);
-            else listener.onNativeAdLoadFailed(adUnitId, new MaxError() {
-                public int getCode() { return -5001; }
-                public String getMessage() { return "No fill"; }
-            });
+            else listener.onNativeAdLoadFailed(adUnitId, new MaxError() { });
         });
     }
 }

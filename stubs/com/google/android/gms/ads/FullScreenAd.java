@@ -1,6 +1,6 @@
 // Stand-in shared by the Google Mobile Ads SDK's full-screen ads (InterstitialAd, AppOpenAd): a
-// non-empty unit id loads, an empty or null one fails; show reports showed then dismissed (a second
-// show fails), all on the main looper, to the callback set at that time.
+// non-empty unit id loads, an empty or null one fails; show reports showed then dismissed, all on
+// the main looper, to the callback set at that time.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import java.util.function.Supplier;
 
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
-    private boolean shown;
 
     protected static <T> void load(String adUnitId, AdLoadCallback<T> loadCallback, Supplier<T> ad) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -26,16 +25,8 @@ public abstract class FullScreenAd {
     }
 
     public void show(Activity activity) {
-        boolean again = shown;
-        shown = true;
         Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            if (callback == null) return;
-            if (again) callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has already been shown", "stub"));
-            else callback.onAdShowedFullScreenContent();
-        });
-        if (!again) main.post(() -> {
-            if (callback != null) callback.onAdDismissedFullScreenContent();
-        });
+        main.post(() -> { if (callback != null) callback.onAdShowedFullScreenContent(); });
+        main.post(() -> { if (callback != null) callback.onAdDismissedFullScreenContent(); });
     }
 }

@@ -1,20 +1,14 @@
-// Stand-in for Play services' app-set id value: the id and its scope.
+// Stand-in for Play services' app-set id value: the id.
 package com.google.android.gms.appset;
 
 public class AppSetIdInfo {
     private final String id;
-    private final int scope;
 
-    public AppSetIdInfo(String id, int scope) {
+    public AppSetIdInfo(String id) {
         this.id = id;
-        this.scope = scope;
     }
 
     public String getId() {
         return id;
-    }
-
-    public int getScope() {
-        return scope;
     }
 }
