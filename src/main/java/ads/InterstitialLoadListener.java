@@ -9,7 +9,7 @@ import com.pridatia.best.PridaTia;
 
 /**
  * Load result of one AdMob interstitial request. A failure moves on to the next network of the ad
- * order; a caller parked while the load ran continues either way.
+ * order.
  */
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final AdManager owner;
@@ -25,7 +25,6 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         owner.admobInterstitial = ad;
         AdManager.applovinReady = true;
         AdManager.admobLoading = false;
-        releasePending();
     }
 
     @Override
@@ -33,7 +32,6 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         owner.admobInterstitial = null;
         AdManager.applovinReady = false;
         AdManager.admobLoading = false;
-        releasePending();
         Context context = owner.context;
         String secondId = PridaTia.getString2(context, "interstitial_admob_id_1", "");
         int failed = secondId.equals(adUnitId) ? owner.orderThree : owner.orderOne;
@@ -46,14 +44,6 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
             if (!nextId.equals(adUnitId)) {
                 owner.loadAdmobInterstitial(nextId);
             }
-        }
-    }
-
-    public static void releasePending() {
-        PendingCallback pending = AdManager.pendingCallback;
-        AdManager.pendingCallback = null;
-        if (pending != null) {
-            pending.dispatchDeferred();
         }
     }
 }

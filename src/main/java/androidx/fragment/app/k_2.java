@@ -2,7 +2,6 @@ package androidx.fragment.app;
 
 import ads.AdManager;
 import ads.AppOpenManager;
-import ads.InterstitialLoadListener;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -27,7 +26,6 @@ public final class k_2 implements MaxAdListener {
         if (kind == 0) {
             AdManager.applovinInterstitialFlag = true;
             ((AdManager) owner).applovinLoading = false;
-            InterstitialLoadListener.releasePending();
         } else {
             AdManager.maxLoading = false;
         }
@@ -40,7 +38,6 @@ public final class k_2 implements MaxAdListener {
             AdManager.applovinInterstitialFlag = false;
             AdManager.applovinInterstitial = null;
             manager.applovinLoading = false;
-            InterstitialLoadListener.releasePending();
             int next = manager.resolveAdOrder(manager.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getString2(manager.context, "ad_order", "123")));
             if (next == manager.orderOne) {
                 manager.loadAdmobInterstitial(PridaTia.getString2(manager.context, "interstitial_admob_id", ""));
