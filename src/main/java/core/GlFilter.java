@@ -8,7 +8,9 @@ import render.GlCleanup;
 import shader.FrameBuffer;
 import util.BillingCache;
 
-// A filter pass: draws its input texture through the fragment shader asset it names.
+/**
+ * A filter pass: draws its input texture through the fragment shader asset it names.
+ */
 public abstract class GlFilter implements filter.GlUniforms {
     public final GlCleanup cleanup = new GlCleanup();
     public final String fragmentPath;
@@ -41,9 +43,6 @@ public abstract class GlFilter implements filter.GlUniforms {
 
     @Override
     public void draw(int textureId) {
-        if (frameBuffer == null) {
-            init();
-        }
         onDraw(textureId);
     }
 

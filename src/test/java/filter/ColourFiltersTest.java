@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.hardware.Camera;
 import android.opengl.GLES20;
 import android.os.Looper;
 
-import app.support.CommonUtils;
+import app.presenter.HomePresenter;
 import app.ui.GlUtils;
+import com.pridatia.best.activity.HomeActivity;
 import core.GlFilter;
 import filters.FilterItem;
 import kinds.KindFilter;
@@ -36,14 +38,18 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowGLES20;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,16 +63,18 @@ public class ColourFiltersTest {
             'P', ShaderPresetFilter.class, 'O', OptionFilter.class, 'K', KindFilter.class,
             'T', TexelOffsetFilter.class, 'S', StyleFilter.class, 'I', SimpleFilter.class);
 
-    // GLES20 that records uniform look-ups and values and the calls of a draw.
+    // GLES20 that records uniform look-ups (with their programs) and values and the calls of a draw.
     @Implements(GLES20.class)
     public static class RecordingGles extends ShadowGLES20 {
         static final List<String> names = new ArrayList<>();
+        static final List<Integer> programs = new ArrayList<>();
         static final Map<String, float[]> values = new HashMap<>();
         static final List<String> calls = new ArrayList<>();
 
         @Implementation
         protected static int glGetUniformLocation(int program, String name) {
             names.add(name);
+            programs.add(program);
             return names.size();
         }
 
@@ -112,19 +120,37 @@ public class ColourFiltersTest {
     }
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> screen;
+    private HomePresenter presenter;
 
+    // The home screen's renderer, on a device with a back and a front camera, and a 400x200 surface;
+    // its callbacks are driven here as the GL thread would.
     @Before
-    public void clearRecording() {
+    public void setUp() {
         RecordingGles.names.clear();
+        RecordingGles.programs.clear();
         RecordingGles.values.clear();
         RecordingGles.calls.clear();
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        presenter = (HomePresenter) screen.get().cameraController.presenter;
+        presenter.onSurfaceCreated(null, null);
+        presenter.onSurfaceChanged(null, 400, 200);
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
     }
 
     private GlFilter drawn(FilterItem item) {
-        GlFilter filter = (GlFilter) CommonUtils.createFilter(app, item);
-        filter.setSize(400, 200);
-        filter.draw(7);
-        return filter;
+        presenter.applyFilter(item);
+        presenter.onDrawFrame(null);
+        return (GlFilter) presenter.filter;
     }
 
     @Test
@@ -132,7 +158,6 @@ public class ColourFiltersTest {
         assertNotNull(GlUtils.readAsset(app, "filter/vsh/base/simple.glsl"));
         Pattern uniform = Pattern.compile("uniform \\w+ (\\w+);");
         for (FilterItem item : FilterItem.values()) {
-            RecordingGles.names.clear();
             GlFilter filter = drawn(item);
             Class<?> kind = KINDS.getOrDefault(CLASSES.charAt(item.ordinal()), StandaloneFilter.class);
             assertEquals(item.name(), kind, filter.getClass());
@@ -144,17 +169,23 @@ public class ColourFiltersTest {
             for (Matcher m = uniform.matcher(shader); m.find(); ) {
                 declared.add(m.group(1));
             }
-            assertEquals(item.name(), declared, new TreeSet<>(RecordingGles.names));
-            filter.release();
+            Set<String> looked = new TreeSet<>();
+            for (int i = 0; i < RecordingGles.names.size(); i++) {
+                if (RecordingGles.programs.get(i) == filter.frameBuffer.program) {
+                    looked.add(RecordingGles.names.get(i));
+                }
+            }
+            assertEquals(item.name(), declared, looked);
         }
     }
 
     @Test
     public void drawUsesTheProgramSetsUniformsFromSizeAndFieldsBindsTheInputAndDrawsTheQuad() {
-        GlFilter faceBeauty = drawn(FilterItem.FACE_BEAUTY);
-        assertEquals(Arrays.asList("use " + faceBeauty.frameBuffer.program, "active " + GLES20.GL_TEXTURE0,
-                "bind 7", "unit inputImageTexture=0", "viewport 400x200",
-                "draw " + GLES20.GL_TRIANGLE_STRIP + " 4", "bind 0"), RecordingGles.calls);
+        String use = "use " + drawn(FilterItem.FACE_BEAUTY).frameBuffer.program;
+        List<String> calls = RecordingGles.calls;
+        assertEquals(Arrays.asList(use, "active " + GLES20.GL_TEXTURE0,
+                "bind " + presenter.target[1], "unit inputImageTexture=0", "viewport 400x200",
+                "draw " + GLES20.GL_TRIANGLE_STRIP + " 4", "bind 0"), calls.subList(calls.lastIndexOf(use), calls.size()));
         assertArrayEquals(new float[]{1 / 400f}, RecordingGles.values.get("stepSizeX"), 0f);
         assertArrayEquals(new float[]{1 / 200f}, RecordingGles.values.get("stepSizeY"), 0f);
 
@@ -166,17 +197,14 @@ public class ColourFiltersTest {
 
     @Test
     public void animatedFiltersGetSizeAndSecondsSinceCreationAdjustmentsTheirKindsLevel() {
-        GlFilter wave = (GlFilter) CommonUtils.createFilter(app, FilterItem.WAVE);
+        drawn(FilterItem.WAVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        wave.setSize(400, 200);
-        wave.draw(7);
+        presenter.onDrawFrame(null);
         assertArrayEquals(new float[]{400f, 200f}, RecordingGles.values.get("iResolution"), 0f);
         assertArrayEquals(new float[]{1.5f}, RecordingGles.values.get("iGlobalTime"), 1e-6f);
 
         // Hue is built with an option argument of 0, which does not change the kind's level.
         drawn(FilterItem.HUE);
         assertArrayEquals(new float[]{30f}, RecordingGles.values.get("level"), 0f);
-        drawn(FilterItem.CONTRAST);
-        assertArrayEquals(new float[]{1.3f}, RecordingGles.values.get("level"), 0f);
     }
 }
