@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import scoped.RestrictedContainer;
+
 import supply.InstanceSupplier;
 
 /** Builds each registered component once, on first request, from its spec. */
@@ -17,7 +19,12 @@ public final class ComponentRegistry {
     private final Map<QualifiedType, InstanceSupplier> providers = new HashMap<>();
 
     public ComponentRegistry(List<ComponentSpec> specs) {
-        this.specs.add(new ComponentSpec(EventPublisher.class, c -> new EventPublisher()));
+        this.specs.add(new ComponentSpec(EventPublisher.class, new InstanceFactory() {
+            @Override
+            public Object create(RestrictedContainer container) {
+                return new EventPublisher();
+            }
+        }));
         this.specs.addAll(specs);
         for (ComponentSpec spec : this.specs) {
             providers.put(QualifiedType.of(spec.type), new Memo(new ComponentProvider(this, 1, spec)));

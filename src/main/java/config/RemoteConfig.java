@@ -3,6 +3,8 @@ package config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -49,10 +51,20 @@ public class RemoteConfig {
         if (fetched == null || (active != null && !fetched.fetchTime.after(active.fetchTime))) {
             return Tasks.forResult(false);
         }
-        return activeStore.put(fetched).continueWith(executor, t -> t.isSuccessful());
+        return activeStore.put(fetched).continueWith(executor, new Continuation<ConfigContainer, Boolean>() {
+            @Override
+            public Boolean then(Task<ConfigContainer> task) {
+                return task.isSuccessful();
+            }
+        });
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return fetchHandler.fetch().onSuccessTask(executor, c -> activate());
+        return fetchHandler.fetch().onSuccessTask(executor, new SuccessContinuation<ConfigContainer, Boolean>() {
+            @Override
+            public Task<Boolean> then(ConfigContainer container) {
+                return activate();
+            }
+        });
     }
 }

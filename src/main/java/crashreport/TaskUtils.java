@@ -1,8 +1,10 @@
 package crashreport;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -13,7 +15,17 @@ public final class TaskUtils {
     /** Waits up to 4 s for the task on any thread (the main thread too) and gives its result. */
     public static Object await(Task task) throws Exception {
         CountDownLatch latch = new CountDownLatch(1);
-        task.addOnCompleteListener(Runnable::run, t -> latch.countDown());
+        task.addOnCompleteListener(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        }, new OnCompleteListener() {
+            @Override
+            public void onComplete(Task completed) {
+                latch.countDown();
+            }
+        });
         if (!latch.await(4, TimeUnit.SECONDS)) {
             throw new TimeoutException("Task did not complete in time");
         }

@@ -15,6 +15,7 @@ import collections.MapValues;
 
 import components.ComponentRegistry;
 import components.ComponentSpec;
+import components.InstanceFactory;
 
 import config.RemoteConfigProvider;
 
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import scoped.RestrictedContainer;
 
 import supply.InstanceSupplier;
 
@@ -58,11 +61,26 @@ public class AppHandle {
         this.context = context;
         backgroundListeners.add(new AppStateListener(this));
         InstanceSupplier monitor = new ComponentRegistry.Memo(new ComponentProvider(context, "foreground." + persistenceKey()));
-        ComponentSpec tracker = new ComponentSpec(ForegroundTracker.class, c -> new ForegroundTracker(monitor));
+        ComponentSpec tracker = new ComponentSpec(ForegroundTracker.class, new InstanceFactory() {
+            @Override
+            public Object create(RestrictedContainer container) {
+                return new ForegroundTracker(monitor);
+            }
+        });
         tracker.eager = true;
         components = new ComponentRegistry(Arrays.asList(tracker,
-                new ComponentSpec(RemoteConfigProvider.class, c -> new RemoteConfigProvider(context))));
-        foregroundTracker = () -> components.get(ForegroundTracker.class);
+                new ComponentSpec(RemoteConfigProvider.class, new InstanceFactory() {
+                    @Override
+                    public Object create(RestrictedContainer container) {
+                        return new RemoteConfigProvider(context);
+                    }
+                })));
+        foregroundTracker = new InstanceSupplier() {
+            @Override
+            public Object get() {
+                return components.get(ForegroundTracker.class);
+            }
+        };
     }
 
     /** Creates the default handle, or returns it if it already serves this application. */

@@ -50,11 +50,22 @@ public class SettingsFragment extends p_2 {
             int index = i;
             radios[i] = view.findViewById(radioIds[i]);
             labels[i] = view.findViewById(labelIds[i]);
-            radios[i].setOnClickListener(v -> pick(index));
-            view.findViewById(rows[i]).setOnClickListener(v -> pick(index));
+            View.OnClickListener pickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pick(index);
+                }
+            };
+            radios[i].setOnClickListener(pickListener);
+            view.findViewById(rows[i]).setOnClickListener(pickListener);
         }
         highlight();
-        view.findViewById(R.id.timer_back).setOnClickListener(v -> close());
+        view.findViewById(R.id.timer_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close();
+            }
+        });
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         view.setOnKeyListener(new BackKeyListener(this, 3));

@@ -19,6 +19,7 @@ import com.pridatia.best.activity.TemplateActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The app's billing helper over the store's client: the start-up check (j), purchase flows (i),
@@ -34,28 +35,31 @@ public final class J_2 {
      */
     public static void j(Activity activity, BillingHelper listener) {
         c = listener;
-        BillingService.connect(() -> {
-            HashMap<String, ProductInfo> products = new HashMap<>();
-            for (String id : BillingService.queryProducts(Arrays.asList("buy_remove_ads", "buy_one_filter"))) {
-                products.put(id, new ProductInfo(id));
-            }
-            BillingCache.products = products;
-            new CallbackHandler().onPurchasesQueried(new BillingStatus(0, ""), BillingService.queryPurchases(false));
-            // The status is the first active subscription's product, or "" for none.
-            String status = "";
-            for (Purchase p : BillingService.queryPurchases(true)) {
-                if (p.b() == 1) {
-                    a(p);
-                    if (status.isEmpty()) {
-                        status = p.a().get(0);
+        BillingService.connect(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, ProductInfo> products = new HashMap<>();
+                for (String id : BillingService.queryProducts(Arrays.asList("buy_remove_ads", "buy_one_filter"))) {
+                    products.put(id, new ProductInfo(id));
+                }
+                BillingCache.products = products;
+                new CallbackHandler().onPurchasesQueried(new BillingStatus(0, ""), BillingService.queryPurchases(false));
+                // The status is the first active subscription's product, or "" for none.
+                String status = "";
+                for (Purchase p : BillingService.queryPurchases(true)) {
+                    if (p.b() == 1) {
+                        a(p);
+                        if (status.isEmpty()) {
+                            status = p.a().get(0);
+                        }
                     }
                 }
-            }
-            activity.getSharedPreferences("subscription", 0).edit().putString("lcl_key", status)
-                    .putLong("lcl_time", System.currentTimeMillis()).apply();
-            TemplateActivity.subscriptionChecked = true;
-            if (c != null) {
-                c.onSubscriptionStatus(status);
+                activity.getSharedPreferences("subscription", 0).edit().putString("lcl_key", status)
+                        .putLong("lcl_time", System.currentTimeMillis()).apply();
+                TemplateActivity.subscriptionChecked = true;
+                if (c != null) {
+                    c.onSubscriptionStatus(status);
+                }
             }
         });
     }
@@ -65,27 +69,30 @@ public final class J_2 {
      * acknowledged before showSuccess; "already owned" is reported as -2, any other code as is.
      */
     public static void i(Activity activity, ProductInfo product, AdListener listener) {
-        BillingService.launchFlow(activity, product.productId, (code, purchases) -> {
-            if (code == BillingService.ITEM_ALREADY_OWNED) {
-                listener.purchaseFailed(-2);
-            } else if (code != BillingService.OK) {
-                listener.purchaseFailed(code);
-            } else {
-                boolean paid = false;
-                for (Purchase p : purchases) {
-                    if (p.b() == 1) {
-                        paid = true;
-                        if (p.a().get(0).contains("filter")) {
-                            d(p);
-                        } else {
-                            a(p);
+        BillingService.launchFlow(activity, product.productId, new BillingService.ResultListener() {
+            @Override
+            public void onResult(int code, List<Purchase> purchases) {
+                if (code == BillingService.ITEM_ALREADY_OWNED) {
+                    listener.purchaseFailed(-2);
+                } else if (code != BillingService.OK) {
+                    listener.purchaseFailed(code);
+                } else {
+                    boolean paid = false;
+                    for (Purchase p : purchases) {
+                        if (p.b() == 1) {
+                            paid = true;
+                            if (p.a().get(0).contains("filter")) {
+                                d(p);
+                            } else {
+                                a(p);
+                            }
                         }
                     }
-                }
-                if (paid) {
-                    listener.showSuccess();
-                } else {
-                    Log.v("Logger", "purchase pending");
+                    if (paid) {
+                        listener.showSuccess();
+                    } else {
+                        Log.v("Logger", "purchase pending");
+                    }
                 }
             }
         });
