@@ -1,5 +1,7 @@
 package callbacks;
 
-// Marker: no call goes through it.
+/**
+ * Marker: no call goes through it.
+ */
 public interface Callback {
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import core.GlFilter;
 
-// The picture as it is.
+/**
+ * The picture as it is.
+ */
 public class BasicFilter extends GlFilter {
     public BasicFilter(Context context) {
         super(context, "filter/fsh/base/simple.glsl");

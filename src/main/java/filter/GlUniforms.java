@@ -1,6 +1,8 @@
 package filter;
 
-// A colour filter as the renderer drives it on the GL thread.
+/**
+ * A colour filter as the renderer drives it on the GL thread.
+ */
 public interface GlUniforms {
     void init();
 

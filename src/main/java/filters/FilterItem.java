@@ -1,6 +1,8 @@
 package filters;
 
-// The filters of the strip, in the order CommonUtils.createFilter maps by ordinal.
+/**
+ * The filters of the strip, in the order CommonUtils.createFilter maps by ordinal.
+ */
 public enum FilterItem {
     ORIGINAL, RGB_SPLIT, TOON, POSTERIZE, PIXELATE, FAST_BLUR, LAPLACIAN, THERMAL, NIGHT_VISION,
     PENCIL, HIGH_CONTRAST, NOISE, SPLIT_TWO, SPLIT_NINE, GREEN_HOUSE, BLACK_WHITE, WHITE_BALANCE,

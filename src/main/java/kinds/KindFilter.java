@@ -2,7 +2,9 @@ package kinds;
 
 import android.content.Context;
 
-// Animated distortions and screen effects.
+/**
+ * Animated distortions and screen effects.
+ */
 public class KindFilter extends ShaderFileFilter {
     private static final String[] NAMES = {"wave", "ripple", "swirl", "fisheye", "bulge", "pinch",
             "kaleidoscope", "tv_noise", "vhs", "old_film", "film_grain", "rainbow", "water", "heat_haze",

@@ -6,7 +6,9 @@ import android.os.SystemClock;
 import core.GlFilter;
 import core.GlUniforms;
 
-// Shadertoy-style effects: the shader gets the output size and the seconds since creation.
+/**
+ * Shadertoy-style effects: the shader gets the output size and the seconds since creation.
+ */
 public class ShaderFileFilter extends GlFilter {
     private final long startTime = SystemClock.uptimeMillis();
 

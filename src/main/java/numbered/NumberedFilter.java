@@ -5,7 +5,9 @@ import android.content.Context;
 import core.GlFilter;
 import core.GlUniforms;
 
-// Image-processing filters that sample neighbouring texels.
+/**
+ * Image-processing filters that sample neighbouring texels.
+ */
 public class NumberedFilter extends GlFilter {
     private static final String[] NAMES = {"sketch", "emboss", "toon", "sobel_edge", "sharpen",
             "posterize", "pixelate", "halftone", "crosshatch", "kuwahara", "laplacian", "threshold",

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import core.GlFilter;
 
-// Sepia toning.
+/**
+ * Sepia toning.
+ */
 public class SimpleFilter extends GlFilter {
     public SimpleFilter(Context context) {
         super(context, "filter/fsh/imgproc/sepia.glsl");

@@ -5,7 +5,9 @@ import android.content.Context;
 import core.GlFilter;
 import core.GlUniforms;
 
-// Colour adjustments, each at its own fixed level.
+/**
+ * Colour adjustments, each at its own fixed level.
+ */
 public class OptionFilter extends GlFilter {
     private static final String[] NAMES = {"brightness", "contrast", "saturation", "hue", "exposure",
             "gamma", "vibrance", "white_balance"};

@@ -8,7 +8,9 @@ import java.nio.FloatBuffer;
 
 import app.ui.GlUtils;
 
-// Draws the full-screen quad (attribute 0 position, 1 texture coordinate), then unbinds.
+/**
+ * Draws the full-screen quad (attribute 0 position, 1 texture coordinate), then unbinds.
+ */
 public class GlCleanup {
     private static final FloatBuffer VERTICES = buffer(new float[]{-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f});
     private static final FloatBuffer TEXTURE_COORDS = buffer(GlUtils.TEXTURE_COORDS);

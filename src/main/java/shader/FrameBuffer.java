@@ -5,7 +5,9 @@ import android.util.Log;
 
 import app.ui.GlUtils;
 
-// One linked program of a vertex and a fragment shader.
+/**
+ * One linked program of a vertex and a fragment shader.
+ */
 public class FrameBuffer {
     public final int program;
     public final int textureLocation;

@@ -5,7 +5,9 @@ import android.content.Context;
 import core.GlFilter;
 import core.GlUniforms;
 
-// Colour grading looks, at full strength.
+/**
+ * Colour grading looks, at full strength.
+ */
 public class StyleFilter extends GlFilter {
     private static final String[] NAMES = {"warm", "cool", "sunset", "sunrise", "autumn", "spring",
             "summer", "winter", "film", "fade", "vivid", "dramatic", "matte", "retro", "pastel", "noir",

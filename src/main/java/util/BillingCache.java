@@ -2,7 +2,9 @@ package util;
 
 import android.opengl.GLES20;
 
-// GL texture binding helper.
+/**
+ * GL texture binding helper.
+ */
 public class BillingCache {
     public static void bindTexture(int textureId, int textureUnit, int uniformLocation, int unitIndex) {
         GLES20.glActiveTexture(textureUnit);
