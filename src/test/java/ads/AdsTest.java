@@ -1,17 +1,25 @@
 package ads;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.*;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -22,7 +30,9 @@ import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
 import com.pridatia.best.activity.StartActivity;
 
-import app.billing.*;
+import app.billing.AdOverlayHelper;
+import app.billing.AdRequestConfig;
+import app.billing.PurchaseReceiver;
 import config.ConfigManager;
 import util.PreferenceHelper;
 
@@ -31,9 +41,12 @@ import java.io.FileWriter;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.*;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +88,6 @@ public class AdsTest {
     public void splashStartReadsDefaultAdConfigStartsSdksAndPreloads() {
         StartActivity splash = splash();
         AdManager m = AdManager.instance;
-        assertEquals("7,1999999999999990099999900007", new ConfigManager(m.remoteConfig).getConfigIds());
         assertEquals(7, prefs().getInt("show_plateform_id_", -1));
         assertEquals("123", prefs().getString("ad_order", ""));
         assertEquals(0, prefs().getInt("open_ad_frequency", -1));

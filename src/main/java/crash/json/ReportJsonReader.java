@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 /** Readers shared by the crash report JSON adapters. */
 public final class ReportJsonReader {
@@ -74,21 +73,6 @@ public final class ReportJsonReader {
       this.file = file;
       this.offset = offset;
       this.importance = importance;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (!(o instanceof Frame)) {
-        return false;
-      }
-      Frame f = (Frame) o;
-      return pc == f.pc && offset == f.offset && importance == f.importance
-          && Objects.equals(symbol, f.symbol) && Objects.equals(file, f.file);
-    }
-
-    @Override
-    public int hashCode() {
-      return Objects.hash(pc, symbol, file, offset, importance);
     }
   }
 }

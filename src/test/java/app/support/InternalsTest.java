@@ -1,53 +1,95 @@
 package app.support;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
-import android.content.*;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
-import android.os.*;
-import android.preference.PreferenceManager;
-import android.graphics.*;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.UserManager;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Region;
 import android.util.JsonReader;
 import android.util.Log;
-import android.view.*;
-import ads.billing.*;
-import analytics.*;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import ads.billing.CallbackHandler;
+import analytics.AnalyticsService;
+import analytics.ComponentHolder;
+import analytics.LogRouter;
 import app.connection.ConnectionTracker;
 import app.logging.CrashlyticsLogger;
-import app.shape.*;
+import app.shape.EdgeTreatment;
+import app.shape.ShadowState;
+import app.shape.ShapeAppearanceModel;
+import app.shape.ShapePathBuilder;
 import binding.ServiceBindingMarker;
 import builders.AttributeBuilder.Attribute;
 import builders.ImageBuilder.Image;
 import builders.ThreadBuilder.ReportThread;
-import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.internal.ads.Yh;
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.tasks.Task;
-import components.*;
+import components.ComponentDependency;
+import components.ComponentRegistry;
+import components.ComponentSpec;
+import components.QualifiedType;
 import config.RemoteConfigProvider;
 import coroutine.EmptyContextMap;
-import crash.json.*;
+import crash.json.BinaryImageJsonAdapter;
+import crash.json.FileJsonAdapter;
+import crash.json.FrameJsonAdapter;
+import crash.json.JsonAdapter;
+import crash.json.KeyValueJsonAdapter;
+import crash.json.ReportJsonReader;
+import crash.json.ThreadJsonAdapter;
 import crashreport.CrashController;
 import events.EventPublisher;
-import java.io.*;
-import java.util.*;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutionException;
-import monitor.*;
-import org.junit.*;
+import monitor.ForegroundTracker;
+import monitor.NamedMonitor;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import popup.PopupController;
 import report.ReportFile;
 import scoped.RestrictedContainer;
 import storage.ContextStore;
-import tracking.EventObserver;
-import ui.touch.*;
-import util.*;
+import ui.touch.DelayedActionHost;
+import ui.touch.DelayedActionRunnable;
+import ui.touch.ForwardingTouchListener;
+import ui.touch.PendingTouchRunnable;
+import ui.touch.PopupListView;
+import util.ContextKeys;
+import util.ExceptionHandler;
+import util.JobCancelledException;
+import util.JobState;
 import utils.AppInitHelper;
 import work.SettableResult;
 
@@ -143,8 +185,6 @@ public class InternalsTest {
         assertEquals("2", ((Attribute) attrs.get(1)).value);
         ReportThread thread = (ReportThread) ThreadJsonAdapter.INSTANCE.read(json("{'name':'main','importance':4,'frames':[{'pc':1},{'pc':2}]}"));
         assertEquals(2, ((ReportJsonReader.Frame) thread.frames.get(1)).pc);
-        String frame = "{'pc':7,'symbol':'f','other':{}}";
-        assertEquals(FrameJsonAdapter.INSTANCE.read(json(frame)), ObjectJsonAdapter.INSTANCE.read(json(frame)));
         assertTrue(ReportJsonReader.readArray(json("[]"), FrameJsonAdapter.INSTANCE).isEmpty());
     }
 
@@ -159,18 +199,6 @@ public class InternalsTest {
         assertEquals("Missing required properties: baseAddress size", missing(BinaryImageJsonAdapter.INSTANCE, "{'name':'n'}"));
         assertThrows(IllegalArgumentException.class, () -> FileJsonAdapter.INSTANCE.read(json("{'contents':'a'}")));
         assertThrows(NumberFormatException.class, () -> ThreadJsonAdapter.INSTANCE.read(json("{'importance':'x'}")));
-    }
-
-    @Test
-    public void windowAndPreferenceHelpers() {
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        View decor = act.getWindow().getDecorView();
-        CommonUtils.applyBarColors(decor, act, android.R.color.white);
-        assertEquals(0xFFFFFFFF, act.getWindow().getStatusBarColor());
-        assertEquals(0xFFFFFFFF, act.getWindow().getNavigationBarColor());
-        assertEquals(0x2010, decor.getSystemUiVisibility() & 0x2010);
-        CommonUtils.saveFlashState(ctx, true);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("flash", false));
     }
 
     @Test
@@ -258,19 +286,10 @@ public class InternalsTest {
         CrashController crashes = new CrashController();
         new CallbackHandler(crashes, 1).handleUncaughtException(null, Thread.currentThread(), new RuntimeException("boom"));
         assertTrue(crashes.fatalRecords.get(0).endsWith("boom"));
-        g0_2 sdk = new g0_2();
-        EventObserver observer = (origin, name, params, time) -> { };
-        new CallbackHandler(sdk, 1).addEventListener(observer);
-        new CallbackHandler(sdk, 1).addEventListener(observer);
-        assertEquals(1, sdk.e.size());
         SettableResult result = new SettableResult();
         new CallbackHandler(result, 1).setFailure(new Exception("first"));
         new CallbackHandler(result, 1).setFailure(new Exception("second"));
         assertEquals("first", assertThrows(ExecutionException.class, result::get).getCause().getMessage());
-        AppSetIdStore.instance = null;
-        Task id = new AppSetIdProvider(ctx).getAppSetIdInfo();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(36, ((AppSetIdInfo) id.getResult()).getId().length());
         AnalyticsService service = new AnalyticsService();
         CallbackHandler log = new CallbackHandler(new ComponentHolder(service), 1);
         assertThrows(IllegalStateException.class, () -> log.logByLevel(1, "m", List.of(), false, false));

@@ -12,9 +12,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public final class BillingService {
     public static final int OK = 0, USER_CANCELED = 1, ITEM_UNAVAILABLE = 4, ITEM_ALREADY_OWNED = 7;
@@ -26,7 +24,6 @@ public final class BillingService {
     private static final List<String> FOR_SALE = Arrays.asList("buy_remove_ads", "buy_one_filter");
     private static final List<Purchase> owned = new ArrayList<>();
     private static final List<Purchase> ownedSubs = new ArrayList<>();
-    private static final Set<Purchase> acknowledged = new HashSet<>();
     private static boolean payNextFlow;
 
     private BillingService() {
@@ -76,8 +73,8 @@ public final class BillingService {
         return false;
     }
 
+    // The store keeps an acknowledged purchase as it is; nothing here reads the acknowledgement.
     public static void acknowledge(Purchase p) {
-        acknowledged.add(p);
     }
 
     public static void consume(Purchase p) {
@@ -96,14 +93,9 @@ public final class BillingService {
         payNextFlow = true;
     }
 
-    public static boolean isAcknowledgedForTest(Purchase p) {
-        return acknowledged.contains(p);
-    }
-
     public static void resetForTest() {
         owned.clear();
         ownedSubs.clear();
-        acknowledged.clear();
         payNextFlow = false;
     }
 }

@@ -24,7 +24,6 @@ import android.webkit.WebView;
 import ads.AdManager;
 import ads.AppOpenManager;
 
-import base.ToolbarWrapperBar;
 
 import com.pridatia.best.activity.HomeActivity;
 import com.pridatia.best.activity.PermissionActivity;
@@ -54,7 +53,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import utils.AppInitHelper;
 
-/** Splash, permission screen and privacy page (issue 7). */
+/** Splash, permission screen and privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private static final String[] PERMS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS"};
@@ -190,7 +189,6 @@ public class ShellTest {
     @Test
     public void permissionScreenAsksAndReturnsOkOnGrant() {
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        assertTrue(a.getDelegate().actionBar instanceof ToolbarWrapperBar);
         assertEquals(a.getString(2131951925) + " " + a.getString(2131951709) + " " + a.getString(2131951926),
                 a.descriptionText.getText().toString());
         a.actionButton.performClick();

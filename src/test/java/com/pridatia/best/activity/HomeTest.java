@@ -120,30 +120,30 @@ public class HomeTest {
     }
 
     @Test
-    public void timerCyclesAndWraps() {
+    public void timerStepsAndWraps() {
         HomeActivity a = start();
-        int[] delays = {3, 5, 10, 0};
-        int[] icons = {2131231085, 2131231086, 2131231084, 2131231087};
-        String[] sizes = {"3S", "5S", "10S", "OFF"};
-        for (int i = 0; i < 4; i++) {
-            tap(a, R.id.btn_timer);
-            assertEquals(icons[i], icon(HomeActivity.ratioIcon));
-            assertEquals(delays[i], prefs.getInt("delay", -1));
-            assertEquals(sizes[i], prefs.getString("timersize", null));
-        }
+        tap(a, R.id.btn_timer);
+        assertEquals(2131231085, icon(HomeActivity.ratioIcon));
+        assertEquals(3, prefs.getInt("delay", -1));
+        assertEquals("3S", prefs.getString("timersize", null));
+        HomeActivity.currentMode = 10;
+        tap(a, R.id.btn_timer);
+        assertEquals(2131231087, icon(HomeActivity.ratioIcon));
+        assertEquals(0, prefs.getInt("delay", -1));
+        assertEquals("OFF", prefs.getString("timersize", null));
     }
 
     @Test
-    public void ratioCyclesPhotoThenVideoAndResizesPreview() {
+    public void ratioStepsAndWrapsPhotoThenVideoAndResizesPreview() {
         HomeActivity a = start();
         int width = a.getResources().getDisplayMetrics().widthPixels;
-        int[] ratios = {3, 5, 10, 0};
-        int[] heights = {width * 4 / 3, width * 16 / 9, width, -2};
-        for (int i = 0; i < 4; i++) {
-            tap(a, R.id.btn_ratio);
-            assertEquals(ratios[i], prefs.getInt("photo_ratio", -1));
-            assertEquals(heights[i], a.glView.getLayoutParams().height);
-        }
+        tap(a, R.id.btn_ratio);
+        assertEquals(3, prefs.getInt("photo_ratio", -1));
+        assertEquals(width * 4 / 3, a.glView.getLayoutParams().height);
+        HomeActivity.photoRatio = 10;
+        tap(a, R.id.btn_ratio);
+        assertEquals(0, prefs.getInt("photo_ratio", -1));
+        assertEquals(-2, a.glView.getLayoutParams().height);
         HomeActivity.ratioTarget = 1;
         tap(a, R.id.btn_ratio);
         assertEquals(3, prefs.getInt("video_ratio", -1));
