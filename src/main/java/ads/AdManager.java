@@ -223,7 +223,7 @@ public final class AdManager {
                 PridaTia.putInt2(0, adManager.context, "show_plateform_id_");
 
                 return true;
-            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 1]) >= 129600000) {
+            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 2]) >= 129600000) {
                 PridaTia.putBoolean2(adManager.context, "isNotValid", false);
             }
         }
@@ -452,9 +452,10 @@ public final class AdManager {
                     new NativeLoadListener(this, placeholderCard, adFrameLayout, shimmerContainer,
                             adUnitId, useLargeLayout)).build();
 
-            // With cached ads, one unused ad is shown now and one new ad is requested to refill
-            // the cache. With an empty cache, two ads are requested.
-            if (nativeAds.size() > 0) {
+            // With an unused cached ad, it is shown now and one new ad is requested to refill
+            // the cache. With no unused ad (an empty cache, or every cached ad already shown),
+            // two ads are requested.
+            if (nativeAds.containsValue(false)) {
                 NativeAd adToBind = null;
                 LayoutInflater inflater = LayoutInflater.from(context);
                 NativeAdView adView = (NativeAdView) (useLargeLayout

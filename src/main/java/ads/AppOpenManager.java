@@ -55,7 +55,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                 PridaTia.putBoolean2(appOpenManager.currentActivity, "blockUser", true);
                 AdManager.platformId = 0;
                 PridaTia.putInt2(0, appOpenManager.currentActivity, "show_plateform_id_");
-            } else if (PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && time - Long.parseLong(split[split.length - 1]) >= 129600000) {
+            } else if (PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && time - Long.parseLong(split[split.length - 2]) >= 129600000) {
                 PridaTia.putBoolean2(appOpenManager.currentActivity, "isNotValid", false);
             }
         }

@@ -248,6 +248,12 @@ public class AdsTest {
         assertTrue(((FrameLayout) second.findViewById(2131361871)).getChildAt(0) instanceof NativeAdView);
         idle();
         assertTrue(AdManager.instance.nativeAds.containsValue(false));
+        // Two cards before the refill arrives: every cached ad is shown, so two more are asked for.
+        card(activity, false);
+        ViewGroup fourth = card(activity, false);
+        idle();
+        assertFalse(((ShimmerFrameLayout) fourth.findViewById(2131361872)).e);
+        assertTrue(((FrameLayout) fourth.findViewById(2131361871)).getChildAt(0) instanceof NativeAdView);
     }
 
     @Test
@@ -263,6 +269,10 @@ public class AdsTest {
         assertTrue(AdManager.bannerBlocked);
         assertEquals(0, prefs().getInt("show_plateform_id_", -1));
         assertTrue(PridaTia.getBoolean2(app, "blockUser"));
+        // A flagged user who clicks again two days after the last click is valid again.
+        PridaTia.putString2(app, "clickCount", (now - 100 * 60 * min) + "," + (now - 99 * 60 * min) + "," + (now - 98 * 60 * min) + "," + (now - 48 * 60 * min));
+        assertFalse(AdManager.checkClickLimit(m));
+        assertFalse(PridaTia.getBoolean2(app, "isNotValid"));
     }
 
     @Test

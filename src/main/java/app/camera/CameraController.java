@@ -55,8 +55,9 @@ public final class CameraController implements SurfaceTexture.OnFrameAvailableLi
         frameBuffers[0] = new CallbackHandler();
         frameBuffers[1] = new CallbackHandler();
 
-        // AppContext.activity must be set before construction.
-        updateDisplayOrientation(1);
+        // AppContext.activity must be set before construction. Camera 0 is there on every
+        // device with a camera; openCamera sets the orientation of the camera it opens.
+        updateDisplayOrientation(cameraId);
     }
 
     public void updateDisplayOrientation(int cameraId) {

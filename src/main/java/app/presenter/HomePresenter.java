@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -183,7 +184,7 @@ public final class HomePresenter implements GLSurfaceView.Renderer {
         File dir = new File(context.getFilesDir(), "thumbs");
         dir.mkdirs();
         for (FilterItem item : FilterItem.values()) {
-            File file = new File(dir, item.name().toLowerCase() + ".jpg");
+            File file = new File(dir, item.name().toLowerCase(Locale.ROOT) + ".jpg");
             if (file.exists()) {
                 continue;
             }

@@ -135,7 +135,7 @@ public abstract class CommonUtils {
     }
 
     public static boolean isContinuationByte(byte value) {
-        return value > -65;
+        return value < -64;
     }
 
     /**

@@ -94,8 +94,8 @@ public final class BitmapSaveTask extends AsyncTask {
                     closeError.printStackTrace();
                 }
             }
-            // Returns TRUE even when the file could not be opened or written.
-            return Boolean.TRUE;
+            // FALSE: the file could not be opened or written.
+            return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
@@ -111,6 +111,13 @@ public final class BitmapSaveTask extends AsyncTask {
         // thumbnail decode both read lastOutputPath.
         super.onPostExecute((Boolean) obj);
         final BillingHelper billingHelper = this.owner;
+        if (!(Boolean) obj) {
+            // Nothing was saved: the last photo stays the one the thumbnail shows and opens.
+            if (HomeActivity.flashOn) {
+                ((CameraController) ((HomeTask) billingHelper.target).activity.cameraController.camera).disableFlash();
+            }
+            return;
+        }
         ((HomeTask) billingHelper.target).activity.lastOutputPath = this.filePath;
         try {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -61,7 +61,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 new File(this.context.getFilesDir().getAbsolutePath(), "thumbs").getAbsolutePath();
         // Builds filesDir/thumbs/<lower-case name>.jpg. For example, SEPIA gives
         // .../thumbs/sepia.jpg. A missing file decodes to null and clears the image.
-        String imagePath = thumbsDir + "/" + filterObj.name().toLowerCase() + ".jpg";
+        String imagePath = thumbsDir + "/" + filterObj.name().toLowerCase(Locale.ROOT) + ".jpg";
         new BitmapFactory.Options().inScaled = false;
         thumb.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         filterList.get(position).toString();
@@ -82,7 +82,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // For example, VINTAGE_FILTER becomes vintage_filter, then vintage_, then vintage, then
         // VINTAGE. Every "filter" substring is removed, not just a suffix.
-        holder.label.setText(filterObj.name().toLowerCase().replaceAll("filter", "").replaceAll("_$", "").toUpperCase());
+        holder.label.setText(filterObj.name().toLowerCase(Locale.ROOT).replaceAll("filter", "").replaceAll("_$", "").toUpperCase(Locale.ROOT));
 
         // Both branches reset the background and colour because holders are reused. -1 is opaque
         // white.

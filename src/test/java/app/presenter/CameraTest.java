@@ -281,4 +281,17 @@ public class CameraTest {
         assertTrue(shadowOf(camera.camera).isPreviewing());
         waitFor(() -> workers() == 1);
     }
+
+    @Test
+    public void deviceWithOnlyABackCameraOpensIt() {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        ActivityController<HomeActivity> single = Robolectric.buildActivity(HomeActivity.class).setup();
+        CameraController back = (CameraController) single.get().cameraController.camera;
+        assertNotNull(back.camera);
+        assertEquals(90, back.displayOrientation);
+        single.pause().stop().destroy();
+    }
 }

@@ -208,6 +208,8 @@ public class InternalsTest {
         assertThrows(IllegalArgumentException.class, () -> CommonUtils.roundToInt(Float.NaN));
         assertEquals(-2, CommonUtils.roundToInt(-2.5f));
         assertEquals("a 1 b [2]", CommonUtils.formatTemplate("a %s b", 1, 2));
+        assertTrue(CommonUtils.isContinuationByte((byte) 0x80));
+        assertFalse(CommonUtils.isContinuationByte((byte) 'a'));
         Object bad = new Object() {
             @Override
             public String toString() {

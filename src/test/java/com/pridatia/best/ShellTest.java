@@ -203,9 +203,15 @@ public class ShellTest {
     @Test
     public void permissionDenialAsksAgainAndGrantedOpensClose() {
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[1], true);
         a.onRequestPermissionsResult(200, PERMS, new int[]{0, -1, 0});
         assertFalse(a.isFinishing());
-        assertEquals(200, shadowOf(a).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(200, asked.requestCode);
+        // Denied for good: the system shows no dialog, so the screen asks no more.
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[1], false);
+        a.onRequestPermissionsResult(200, PERMS, new int[]{0, -1, 0});
+        assertSame(asked, shadowOf(a).getLastRequestedPermission());
         a.onRequestPermissionsResult(7, PERMS, new int[]{0, 0, 0});
         assertFalse(a.isFinishing());
 

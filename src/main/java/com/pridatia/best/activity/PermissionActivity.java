@@ -137,9 +137,10 @@ public class PermissionActivity extends BaseActivity {
          if (permissionGranted1 && permissionGranted2) {
             this.setResult(-1);
             this.finish();
-         } else {
-            // On any denial the request repeats, so the screen stays until camera and microphone
-            // are granted or the user leaves.
+         } else if (!permissionGranted1 && this.shouldShowRequestPermissionRationale(permissions[0]) || !permissionGranted2 && this.shouldShowRequestPermissionRationale(permissions[1])) {
+            // A denial repeats the request while the system can still show its dialog, so the
+            // screen stays until camera and microphone are granted or the user leaves. Once the
+            // system shows none (denied for good), the screen waits for the Allow button.
             String[] permissionsToRequest;
             if (Build.VERSION.SDK_INT >= 33) {
                permissionsToRequest = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS"};

@@ -231,6 +231,10 @@ public class StartActivity extends TemplateActivity {
             if (isReady) {
                 routeToNextScreen();
             } else {
+                if (handler != null) {
+                    // A resume before the delay ends replaces the step still pending.
+                    handler.removeCallbacks(navigateRunnable);
+                }
                 handler = new Handler();
                 handler.postDelayed(navigateRunnable, 3000L);
             }
