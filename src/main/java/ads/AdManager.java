@@ -23,7 +23,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import ads.billing.CallbackHandler;
 import config.ConfigManager;
@@ -141,7 +141,7 @@ public final class AdManager {
     public static boolean otherAdShowing;
     /** An AppLovin app-open load is in flight. */
     public static boolean maxLoading;
-    public t_2 activity;
+    public FragmentActivity activity;
     public RemoteConfig remoteConfig;
 
     static {
@@ -846,7 +846,7 @@ public final class AdManager {
         });
     }
 
-    public final void showInterstitial(t_2 activity, CallbackHandler callbackHandler) {
+    public final void showInterstitial(FragmentActivity activity, CallbackHandler callbackHandler) {
         if (isNetworkAvailable(this.context) && !interstitialBlocked && platformId != 0) {
             Random random = new Random();
             if (random.nextInt(99) < 99) {

@@ -1,9 +1,9 @@
 package base;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 /** Base of the app's screens; getDelegate() gives the action-bar delegate. */
-public class BaseActivity extends t_2 {
+public class BaseActivity extends FragmentActivity {
     private ActivityDelegate delegate;
 
     public ActivityDelegate getDelegate() {

@@ -3,7 +3,7 @@ package input;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.camera.mode.PhotoModeClickListener;
 import app.camera.mode.PhotoModeFragment;
@@ -16,10 +16,10 @@ import app.camera.mode.VideoModeFragment;
  * 3 timer.
  */
 public final class BackKeyListener implements View.OnKeyListener {
-    public final p_2 fragment;
+    public final Fragment fragment;
     public final int kind;
 
-    public BackKeyListener(p_2 fragment, int kind) {
+    public BackKeyListener(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -190,13 +190,13 @@ public final class PhotoModeClickListener implements View.OnClickListener {
             // Reached for index 8 (the image button) and for any index outside 0–7.
             default:
                 // Back button: leave the fragment and show the home screen again
-                if (this.fragment.l().B() > 0) {
-                    this.fragment.l().M();
+                if (this.fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+                    this.fragment.getParentFragmentManager().popBackStackImmediate();
                 }
                 // The bars get 2131099717 on leaving, where opening the screen applied 2131099712.
-                CommonUtils.applyBarColors(this.fragment.k().getWindow().getDecorView(), this.fragment.k(), 2131099717);
+                CommonUtils.applyBarColors(this.fragment.requireActivity().getWindow().getDecorView(), this.fragment.requireActivity(), 2131099717);
                 // Zero clears every system UI flag, whatever was set while the screen was open.
-                this.fragment.k().getWindow().getDecorView().setSystemUiVisibility(0);
+                this.fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
                 // The home views change only after the bars are reset: mainLayout is shown, and
                 // the container and background are hidden.
                 HomeActivity.mainLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ads.AdManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pridatia.best.activity.HomeActivity;
 import com.pridatia.best.activity.StartActivity;
@@ -25,7 +25,7 @@ import ui.ModeViewStyler;
  * Photo mode picker. The selection lives in the static HomeActivity.photoMode rather than in the
  * fragment, so it outlives each instance of this screen.
  */
-public class PhotoModeFragment extends p_2 {
+public class PhotoModeFragment extends Fragment {
     public LinearLayout layoutMode1;
     public LinearLayout layoutMode2;
     public LinearLayout layoutMode3;
@@ -45,12 +45,12 @@ public class PhotoModeFragment extends p_2 {
     public View rootView;
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         // attachToRoot false leaves the view detached, and container only supplies layout
         // parameters.
@@ -81,24 +81,24 @@ public class PhotoModeFragment extends p_2 {
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view) {
         // Keeps only the night bits of uiMode. For example, 0x21 (night, normal type) & 0x30 gives
         // 0x20, UI_MODE_NIGHT_YES. The result goes into the static StartActivity.nightMode, so
         // every reader sees the latest value.
-        StartActivity.nightMode = q().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        StartActivity.nightMode = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
 
-        CommonUtils.applyBarColors(k().getWindow().getDecorView(), k(), 2131099712);
+        CommonUtils.applyBarColors(requireActivity().getWindow().getDecorView(), requireActivity(), 2131099712);
         if (StartActivity.nightMode == android.content.res.Configuration.UI_MODE_NIGHT_YES) {
 
 
             // Runs after applyBarColors, so in night mode no system UI flag stays set, whatever
             // that call left.
-            k().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
 
         }
         // The shimmer and frame are looked up again from view by the same ids used in y. The photo
         // screen passes true as the last argument, and the video screen passes false.
-        AdManager.getInstance(k()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), true);
+        AdManager.getInstance(requireActivity()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), true);
 
         // Highlight the currently selected mode
         switch (HomeActivity.photoMode) {

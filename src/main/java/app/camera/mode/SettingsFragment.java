@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ads.AdManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
@@ -24,25 +24,25 @@ import util.PreferenceHelper;
  * Timer picker, opened from the settings panel's timer row. A pick sets HomeActivity.currentMode
  * and saves it as the timer button does.
  */
-public class SettingsFragment extends p_2 {
+public class SettingsFragment extends Fragment {
     private static final int[] DELAYS = {0, 3, 5, 10};
     private static final String[] LABELS = {"OFF", "3 Sec", "5 Sec", "10 Sec"};
     private final RadioButton[] radios = new RadioButton[4];
     private final TextView[] labels = new TextView[4];
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_timer, container, false);
     }
 
     @Override
-    public void H(View view) {
-        StartActivity.nightMode = q().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        CommonUtils.applyBarColors(k().getWindow().getDecorView(), k(), 2131099712);
+    public void onViewCreated(View view) {
+        StartActivity.nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        CommonUtils.applyBarColors(requireActivity().getWindow().getDecorView(), requireActivity(), 2131099712);
         if (StartActivity.nightMode == Configuration.UI_MODE_NIGHT_YES) {
-            k().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
         }
-        AdManager.getInstance(k()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), false);
+        AdManager.getInstance(requireActivity()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), false);
         int[] rows = {R.id.timer_row_mode0, R.id.timer_row_mode3, R.id.timer_row_mode5, R.id.timer_row_mode10};
         int[] radioIds = {R.id.timer_radio_mode0, R.id.timer_radio_mode3, R.id.timer_radio_mode5, R.id.timer_radio_mode10};
         int[] labelIds = {R.id.timer_label_mode0, R.id.timer_label_mode3, R.id.timer_label_mode5, R.id.timer_label_mode10};
@@ -85,8 +85,8 @@ public class SettingsFragment extends p_2 {
     private void pick(int index) {
         int delay = DELAYS[index];
         HomeActivity.currentMode = delay;
-        PreferenceHelper.getPreferences(k()).edit().putInt("delay", delay).apply();
-        CommonUtils.saveStringPref(k(), "timersize", delay == 0 ? "OFF" : delay + "S");
+        PreferenceHelper.getPreferences(requireActivity()).edit().putInt("delay", delay).apply();
+        CommonUtils.saveStringPref(requireActivity(), "timersize", delay == 0 ? "OFF" : delay + "S");
         HomeActivity.ratioIcon.setImageResource(HomeActivity.timerIcon(delay));
         HomeActivity.timerSizeText.setText(LABELS[index]);
         HomeActivity.timerSizeLabel.setText(LABELS[index]);
@@ -95,11 +95,11 @@ public class SettingsFragment extends p_2 {
 
     /** Leaves the picker as the size pickers' back image does. */
     public void close() {
-        if (l().B() > 0) {
-            l().M();
+        if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStackImmediate();
         }
-        CommonUtils.applyBarColors(k().getWindow().getDecorView(), k(), 2131099717);
-        k().getWindow().getDecorView().setSystemUiVisibility(0);
+        CommonUtils.applyBarColors(requireActivity().getWindow().getDecorView(), requireActivity(), 2131099717);
+        requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
         HomeActivity.mainLayout.setVisibility(View.VISIBLE);
         HomeActivity.fragmentContainer.setVisibility(View.GONE);
         HomeActivity.fragmentBackground.setVisibility(View.GONE);

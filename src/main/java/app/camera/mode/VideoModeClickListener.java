@@ -206,14 +206,14 @@ public final class VideoModeClickListener implements View.OnClickListener {
             // branch, it needs no break.
             default:
                 // Back button: leave the fragment and show the home screen again
-                if (fragment.l().B() > 0) {
-                    fragment.l().M();
+                if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+                    fragment.getParentFragmentManager().popBackStackImmediate();
                 }
                 // The bars get 2131099717 on leaving, where opening applied 2131099712. Zero then
                 // clears every system UI flag set while the screen was open.
-                CommonUtils.applyBarColors(fragment.k().getWindow().getDecorView(), fragment.k(), 2131099717);
+                CommonUtils.applyBarColors(fragment.requireActivity().getWindow().getDecorView(), fragment.requireActivity(), 2131099717);
 
-                fragment.k().getWindow().getDecorView().setSystemUiVisibility(0);
+                fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
 
                 // Switched only after the bars are reset: mainLayout is shown, and the container
                 // and background are hidden.

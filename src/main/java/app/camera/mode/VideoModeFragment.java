@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ads.AdManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pridatia.best.activity.HomeActivity;
 import com.pridatia.best.activity.StartActivity;
@@ -24,7 +24,7 @@ import ui.ModeViewStyler;
  * Video mode picker. The selection lives in the static HomeActivity.videoMode, so it outlives each
  * instance of this screen.
  */
-public class VideoModeFragment extends p_2 {
+public class VideoModeFragment extends Fragment {
     public LinearLayout layoutMode0;
     public LinearLayout layoutMode1;
     public LinearLayout layoutMode2;
@@ -44,12 +44,12 @@ public class VideoModeFragment extends p_2 {
     public ImageView imageButton;
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         // attachToRoot false leaves the view detached, and container only supplies layout
         // parameters.
@@ -76,22 +76,22 @@ public class VideoModeFragment extends p_2 {
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view) {
         // Keeps only the night bits of uiMode. For example, 0x11 (day, normal type) & 0x30 gives
         // 0x10, UI_MODE_NIGHT_NO, so the flags stay as applyBarColors left them.
-        StartActivity.nightMode = q().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        StartActivity.nightMode = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
 
-        CommonUtils.applyBarColors(k().getWindow().getDecorView(), k(), 2131099712);
+        CommonUtils.applyBarColors(requireActivity().getWindow().getDecorView(), requireActivity(), 2131099712);
         if (StartActivity.nightMode == android.content.res.Configuration.UI_MODE_NIGHT_YES) {
 
 
             // Runs after applyBarColors, so in night mode no system UI flag stays set.
-            k().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
 
         }
         // The ids are shared with the photo layout. The last argument is false here and true on
         // the photo screen.
-        AdManager.getInstance(k()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), false);
+        AdManager.getInstance(requireActivity()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), false);
 
 
         // Highlight the currently selected mode

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.play_billing.J_2;
 import com.pridatia.best.R;
@@ -73,29 +73,29 @@ public final class HomeMenuListener implements View.OnClickListener {
             // identical pairs, so change both.
             case 2: {
                 HomeActivity.frameContainer.setVisibility(View.VISIBLE);
-                PhotoModeFragment photoFragment = (PhotoModeFragment) p_2.t(this.activity, PhotoModeFragment.class.getName());
-                H_2 fragmentManager = this.activity.s.b();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b(photoFragment);
-                transaction.e(false);
+                PhotoModeFragment photoFragment = (PhotoModeFragment) Fragment.instantiate(this.activity, PhotoModeFragment.class.getName());
+                FragmentManager fragmentManager = this.activity.mFragments.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.add(photoFragment);
+                transaction.commitInternal(false);
                 break;
             }
             case 3: {
                 HomeActivity.frameContainer.setVisibility(View.VISIBLE);
-                VideoModeFragment videoFragment = (VideoModeFragment) p_2.t(this.activity, VideoModeFragment.class.getName());
-                H_2 fragmentManager = this.activity.s.b();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b(videoFragment);
-                transaction.e(false);
+                VideoModeFragment videoFragment = (VideoModeFragment) Fragment.instantiate(this.activity, VideoModeFragment.class.getName());
+                FragmentManager fragmentManager = this.activity.mFragments.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.add(videoFragment);
+                transaction.commitInternal(false);
                 break;
             }
             case 4: {
                 HomeActivity.frameContainer.setVisibility(View.VISIBLE);
-                SettingsFragment settingsFragment = (SettingsFragment) p_2.t(this.activity, SettingsFragment.class.getName());
-                H_2 fragmentManager = this.activity.s.b();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b(settingsFragment);
-                transaction.e(false);
+                SettingsFragment settingsFragment = (SettingsFragment) Fragment.instantiate(this.activity, SettingsFragment.class.getName());
+                FragmentManager fragmentManager = this.activity.mFragments.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.add(settingsFragment);
+                transaction.commitInternal(false);
                 break;
             }
             // Mode 5 buys remove-ads like HomeButtonListener mode 2, but does not clear the ad
@@ -114,29 +114,29 @@ public final class HomeMenuListener implements View.OnClickListener {
             }
             case 6: {
                 HomeActivity.frameContainer.setVisibility(View.VISIBLE);
-                PhotoModeFragment photoFragment = (PhotoModeFragment) p_2.t(this.activity, PhotoModeFragment.class.getName());
-                H_2 fragmentManager = this.activity.s.b();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b(photoFragment);
-                transaction.e(false);
+                PhotoModeFragment photoFragment = (PhotoModeFragment) Fragment.instantiate(this.activity, PhotoModeFragment.class.getName());
+                FragmentManager fragmentManager = this.activity.mFragments.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.add(photoFragment);
+                transaction.commitInternal(false);
                 break;
             }
             case 7: {
                 HomeActivity.frameContainer.setVisibility(View.VISIBLE);
-                VideoModeFragment videoFragment = (VideoModeFragment) p_2.t(this.activity, VideoModeFragment.class.getName());
-                H_2 fragmentManager = this.activity.s.b();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b(videoFragment);
-                transaction.e(false);
+                VideoModeFragment videoFragment = (VideoModeFragment) Fragment.instantiate(this.activity, VideoModeFragment.class.getName());
+                FragmentManager fragmentManager = this.activity.mFragments.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.add(videoFragment);
+                transaction.commitInternal(false);
                 break;
             }
             case 8: {
                 HomeActivity.frameContainer.setVisibility(View.VISIBLE);
-                SettingsFragment settingsFragment = (SettingsFragment) p_2.t(this.activity, SettingsFragment.class.getName());
-                H_2 fragmentManager = this.activity.s.b();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b(settingsFragment);
-                transaction.e(false);
+                SettingsFragment settingsFragment = (SettingsFragment) Fragment.instantiate(this.activity, SettingsFragment.class.getName());
+                FragmentManager fragmentManager = this.activity.mFragments.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.add(settingsFragment);
+                transaction.commitInternal(false);
                 break;
             }
             // Panels are reset before leaving, so coming back lands on the main panel.

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridatia.best.R;
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity {
                 }
             }
         });
-        H_2 fragments = s.b();
+        FragmentManager fragments = mFragments.getSupportFragmentManager();
         fragments.containerId = R.id.fragment_host;
         fragments.onPop = new Runnable() {
             @Override
@@ -434,9 +434,9 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        H_2 fragments = s.b();
-        if (fragments.B() > 0) {
-            fragments.M();
+        FragmentManager fragments = mFragments.getSupportFragmentManager();
+        if (fragments.getBackStackEntryCount() > 0) {
+            fragments.popBackStackImmediate();
             CommonUtils.applyBarColors(getWindow().getDecorView(), this, 2131099717);
             getWindow().getDecorView().setSystemUiVisibility(0);
         } else if (settingsPanel.getVisibility() == View.VISIBLE) {

@@ -184,7 +184,7 @@ public class HomeTest {
         assertEquals("10 Sec", HomeActivity.timerSizeLabel.getText().toString());
         View page = ((ViewGroup) HomeActivity.frameContainer).getChildAt(0);
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals(0, a.s.b().B());
+        assertEquals(0, a.mFragments.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(10, prefs.getInt("delay", -1));
     }
 
@@ -231,7 +231,7 @@ public class HomeTest {
         tap(a, R.id.btn_settings);
         tap(a, R.id.row_video_size);
         a.onBackPressed();
-        assertEquals(0, a.s.b().B());
+        assertEquals(0, a.mFragments.getSupportFragmentManager().getBackStackEntryCount());
         a.onBackPressed();
         assertEquals(View.VISIBLE, HomeActivity.mainPanel.getVisibility());
         a.filterList.setVisibility(View.VISIBLE);

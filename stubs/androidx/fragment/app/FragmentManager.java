@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.FragmentManager (minified H_2): adds fragment views into the
-// host's container view and keeps them on a back stack.
+// Stand-in for androidx.fragment.app.FragmentManager: adds fragment views into the host's container
+// view and keeps them on a back stack.
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;
@@ -8,29 +8,29 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class H_2 {
-    public final t_2 host;
+public class FragmentManager {
+    public final FragmentActivity host;
     /** The container view fragments are added into. */
     public int containerId = android.R.id.content;
     /** Run after each pop, when set. */
     public Runnable onPop;
-    private final ArrayList<p_2> backStack = new ArrayList<>();
+    private final ArrayList<Fragment> backStack = new ArrayList<>();
 
-    public H_2(t_2 host) {
+    public FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
     /** Back-stack entry count. */
-    public int B() {
+    public int getBackStackEntryCount() {
         return backStack.size();
     }
 
     /** Pops the top entry now: its view leaves the container. */
-    public void M() {
+    public void popBackStackImmediate() {
         if (backStack.isEmpty()) {
             return;
         }
-        p_2 fragment = backStack.remove(backStack.size() - 1);
+        Fragment fragment = backStack.remove(backStack.size() - 1);
         View view = fragment.view;
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -42,16 +42,16 @@ public class H_2 {
     }
 
     /** Attaches the fragment, builds its view into the container and pushes it. */
-    int add(p_2 fragment) {
+    int add(Fragment fragment) {
         fragment.host = host;
         fragment.manager = this;
-        fragment.x(null);
+        fragment.onCreate(null);
         ViewGroup container = host.findViewById(containerId);
-        View view = fragment.y(LayoutInflater.from(host), container);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container);
         fragment.view = view;
         if (view != null) {
             container.addView(view);
-            fragment.H(view);
+            fragment.onViewCreated(view);
         }
         backStack.add(fragment);
         return backStack.size() - 1;

@@ -1,6 +1,5 @@
-// Stand-in for androidx.fragment.app.Fragment (minified p_2): x = onCreate, y = onCreateView,
-// H = onViewCreated, k = requireActivity, l = its fragment manager, q = getResources,
-// t = instantiate by class name.
+// Stand-in for androidx.fragment.app.Fragment: built by class name, attached to its activity and
+// fragment manager, with the lifecycle calls the app overrides.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -10,41 +9,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class p_2 {
-    t_2 host;
-    H_2 manager;
+public class Fragment {
+    FragmentActivity host;
+    FragmentManager manager;
     View view;
 
-    public static p_2 t(Context context, String className) {
+    public static Fragment instantiate(Context context, String className) {
         try {
-            return (p_2) Class.forName(className, true, context.getClassLoader()).getConstructor().newInstance();
+            return (Fragment) Class.forName(className, true, context.getClassLoader()).getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Unable to instantiate fragment " + className, e);
         }
     }
 
-    public void x(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void H(View view) {
+    public void onViewCreated(View view) {
     }
 
-    public Resources q() {
-        return k().getResources();
+    public Resources getResources() {
+        return requireActivity().getResources();
     }
 
-    public t_2 k() {
+    public FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
     }
 
-    public H_2 l() {
+    public FragmentManager getParentFragmentManager() {
         if (manager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
