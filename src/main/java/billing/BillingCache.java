@@ -8,7 +8,7 @@ import billing.model.ProductInfo;
 import java.util.HashMap;
 
 /**
- * The store's products, loaded by J_2.j (null until then), and the stored subscription state.
+ * The store's products, loaded by BillingManager.checkSubscription (null until then), and the stored subscription state.
  */
 public final class BillingCache {
     public static HashMap<String, ProductInfo> products;

@@ -14,7 +14,7 @@ public final class BillingHelper {
         this.kind = kind;
     }
 
-    // Kind 28: J_2's subscription status goes to the TemplateActivity unless it has gone away.
+    // Kind 28: BillingManager's subscription status goes to the TemplateActivity unless it has gone away.
     public void onSubscriptionStatus(String status) {
         if (kind == 28) {
             TemplateActivity activity = (TemplateActivity) delegate;

@@ -1,7 +1,7 @@
 package purchase;
 
 /**
- * Outcome of a purchase flow started with J_2.i, under CallbackHandler's method names.
+ * Outcome of a purchase flow started with BillingManager.launchPurchaseFlow, under CallbackHandler's method names.
  */
 public interface AdListener {
     void onPurchaseFailed(int errorCode);

@@ -18,7 +18,6 @@ import app.ui.FilterAdapter;
 
 import com.android.billingclient.api.BillingService;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.J_2;
 import com.pridatia.best.PridaTia;
 import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
@@ -66,7 +65,7 @@ public class PurchasesTest {
     public void reset() {
         BillingService.resetForTest();
         TemplateActivity.subscriptionChecked = false;
-        J_2.c = null;
+        BillingManager.subscriptionListener = null;
         BillingCache.products = null;
         clearPrefs();
     }
@@ -123,7 +122,7 @@ public class PurchasesTest {
         Probe second = probe();
         assertNull(second.status);
         assertNull(BillingCache.products);
-        assertSame(second, J_2.c.delegate);
+        assertSame(second, BillingManager.subscriptionListener.delegate);
     }
 
     @Test

@@ -27,13 +27,14 @@ import app.billing.BillingStatus;
 import app.billing.PurchasesQueryListener;
 import app.home.listeners.HomeMenuListener;
 
+import billing.BillingManager;
+
 import callbacks.Callback;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.Q_2;
 import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.play_billing.J_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -126,16 +127,16 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
         // A non-zero response code, or a null or empty list, does nothing.
         if (billingResult.responseCode == 0 && purchases != null && purchases.size() > 0) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                J_2.a(purchase);
-                // Only entries whose b() returns 1 are logged and checked.
-                if (purchase.b() == 1) {
-                    for (int i = 0; i < purchase.a().size(); i++) {
-                        Log.i("Logger", "onQueryPurchasesResponse: " + (String) purchase.a().get(i));
+                BillingManager.acknowledge(purchase);
+                // Only purchased entries (state 1) are logged and checked.
+                if (purchase.getPurchaseState() == 1) {
+                    for (int i = 0; i < purchase.getProducts().size(); i++) {
+                        Log.i("Logger", "onQueryPurchasesResponse: " + purchase.getProducts().get(i));
                     }
-                    // Only the first entry of a() is tested for "filter", although the loop above
+                    // Only the first product id is tested for "filter", although the loop above
                     // logs all of them.
-                    if (((String) purchase.a().get(0)).contains("filter"))
-                        J_2.d(purchase);
+                    if (purchase.getProducts().get(0).contains("filter"))
+                        BillingManager.consume(purchase);
                 }
             }
         }

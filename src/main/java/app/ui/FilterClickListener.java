@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Dt;
-import com.google.android.gms.internal.play_billing.J_2;
 import com.pridatia.best.PridaTia;
 import com.pridatia.best.R;
 
 import billing.BillingCache;
+import billing.BillingManager;
 
 import billing.model.ProductInfo;
 
@@ -84,7 +84,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         Dt dt = new Dt(filterAdapter, pos, 19);
 
                         // Google Play purchase flow call
-                        J_2.i((Activity) context, product, dt);
+                        BillingManager.launchPurchaseFlow((Activity) context, product, dt);
                     } else {
                         Toast.makeText(filterAdapter.context, R.string.failed_purchase, Toast.LENGTH_SHORT).show();
                     }

@@ -68,7 +68,7 @@ public final class BillingService {
 
     private static boolean isOwned(String productId) {
         for (Purchase p : owned) {
-            if (p.a().contains(productId)) return true;
+            if (p.getProducts().contains(productId)) return true;
         }
         return false;
     }

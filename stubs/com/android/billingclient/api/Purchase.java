@@ -1,5 +1,5 @@
-// Stands in for com.android.billingclient.api.Purchase (Play Billing client): a() = product ids,
-// b() = purchase state (0 unspecified, 1 purchased, 2 pending).
+// Stands in for com.android.billingclient.api.Purchase (Play Billing client): its product ids and
+// purchase state (0 unspecified, 1 purchased, 2 pending).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -13,11 +13,11 @@ public final class Purchase {
         this.state = state;
     }
 
-    public List<String> a() {
+    public List<String> getProducts() {
         return products;
     }
 
-    public int b() {
+    public int getPurchaseState() {
         return state;
     }
 }

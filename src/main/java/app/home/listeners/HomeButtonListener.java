@@ -1,6 +1,5 @@
 package app.home.listeners;
 
-import com.google.android.gms.internal.play_billing.J_2;
 import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
 
@@ -8,6 +7,7 @@ import app.camera.CameraController;
 import app.support.CommonUtils;
 import ads.AdManager;
 import billing.BillingCache;
+import billing.BillingManager;
 import app.presenter.HomePresenter;
 import billing.model.ProductInfo;
 import app.core.AppContext;
@@ -140,7 +140,7 @@ public final class HomeButtonListener implements View.OnClickListener {
                 if (products != null) {
                     ProductInfo product = (ProductInfo) products.get("buy_remove_ads");
                     if (product != null && !TextUtils.isEmpty(product.productId)) {
-                        J_2.i(this.activity, product, new AdPurchaseCallback(this.activity));
+                        BillingManager.launchPurchaseFlow(this.activity, product, new AdPurchaseCallback(this.activity));
                     } else {
                         Toast.makeText(this.activity, 2131951781, 0).show();
                     }

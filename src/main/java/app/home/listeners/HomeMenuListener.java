@@ -8,7 +8,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.play_billing.J_2;
 import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
 import com.pridatia.best.activity.PrivacyPolicy;
@@ -19,6 +18,7 @@ import app.camera.mode.SettingsFragment;
 import app.support.CommonUtils;
 import ads.billing.CallbackHandler;
 import billing.BillingCache;
+import billing.BillingManager;
 import billing.model.ProductInfo;
 import app.presenter.HomePresenter;
 
@@ -105,7 +105,7 @@ public final class HomeMenuListener implements View.OnClickListener {
                 if (products != null) {
                     ProductInfo product = (ProductInfo) products.get("buy_remove_ads");
                     if (product != null && !TextUtils.isEmpty(product.productId)) {
-                        J_2.i(this.activity, product, new CallbackHandler(this, 13));
+                        BillingManager.launchPurchaseFlow(this.activity, product, new CallbackHandler(this, 13));
                     } else {
                         Toast.makeText(this.activity, 2131951781, 0).show();
                     }

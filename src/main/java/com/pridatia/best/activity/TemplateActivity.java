@@ -35,11 +35,11 @@ abstract public class TemplateActivity extends BaseActivity {
                 prefs.getLong("lcl_time", 0L); // result is not used
             }
 
-            com.google.android.gms.internal.play_billing.J_2.j(this, listener);
+            billing.BillingManager.checkSubscription(this, listener);
         } else {
             // With no check needed the listener is still registered, and later activities skip the
             // check.
-            com.google.android.gms.internal.play_billing.J_2.c = listener;
+            billing.BillingManager.subscriptionListener = listener;
             subscriptionChecked = true;
         }
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.play_billing;
+package billing;
 
 import android.app.Activity;
 import android.util.Log;
@@ -8,8 +8,6 @@ import ads.listener.AdListener;
 
 import app.billing.BillingStatus;
 
-import billing.BillingCache;
-import billing.BillingHelper;
 import billing.model.ProductInfo;
 
 import com.android.billingclient.api.BillingService;
@@ -22,19 +20,19 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The app's billing helper over the store's client: the start-up check (j), purchase flows (i),
- * acknowledge (a) and consume (d).
+ * The app's billing helper over the store's client: the start-up check, purchase flows,
+ * acknowledge and consume.
  */
-public final class J_2 {
+public final class BillingManager {
     // The registered subscription listener (BillingHelper kind 28)
-    public static BillingHelper c;
+    public static BillingHelper subscriptionListener;
 
     /**
      * Loads the products into BillingCache.products, restores owned purchases, stores the
-     * subscription state and reports it to c.
+     * subscription state and reports it to subscriptionListener.
      */
-    public static void j(Activity activity, BillingHelper listener) {
-        c = listener;
+    public static void checkSubscription(Activity activity, BillingHelper listener) {
+        subscriptionListener = listener;
         BillingService.connect(new Runnable() {
             @Override
             public void run() {
@@ -47,18 +45,18 @@ public final class J_2 {
                 // The status is the first active subscription's product, or "" for none.
                 String status = "";
                 for (Purchase p : BillingService.queryPurchases(true)) {
-                    if (p.b() == 1) {
-                        a(p);
+                    if (p.getPurchaseState() == 1) {
+                        acknowledge(p);
                         if (status.isEmpty()) {
-                            status = p.a().get(0);
+                            status = p.getProducts().get(0);
                         }
                     }
                 }
                 activity.getSharedPreferences("subscription", 0).edit().putString("lcl_key", status)
                         .putLong("lcl_time", System.currentTimeMillis()).apply();
                 TemplateActivity.subscriptionChecked = true;
-                if (c != null) {
-                    c.onSubscriptionStatus(status);
+                if (subscriptionListener != null) {
+                    subscriptionListener.onSubscriptionStatus(status);
                 }
             }
         });
@@ -68,7 +66,7 @@ public final class J_2 {
      * Launches the purchase flow. A paid purchase is consumed (filters, bought once per filter) or
      * acknowledged before showSuccess; "already owned" is reported as -2, any other code as is.
      */
-    public static void i(Activity activity, ProductInfo product, AdListener listener) {
+    public static void launchPurchaseFlow(Activity activity, ProductInfo product, AdListener listener) {
         BillingService.launchFlow(activity, product.productId, new BillingService.ResultListener() {
             @Override
             public void onResult(int code, List<Purchase> purchases) {
@@ -79,12 +77,12 @@ public final class J_2 {
                 } else {
                     boolean paid = false;
                     for (Purchase p : purchases) {
-                        if (p.b() == 1) {
+                        if (p.getPurchaseState() == 1) {
                             paid = true;
-                            if (p.a().get(0).contains("filter")) {
-                                d(p);
+                            if (p.getProducts().get(0).contains("filter")) {
+                                consume(p);
                             } else {
-                                a(p);
+                                acknowledge(p);
                             }
                         }
                     }
@@ -98,8 +96,8 @@ public final class J_2 {
         });
     }
 
-    public static void i(Activity activity, ProductInfo product, purchase.AdListener listener) {
-        i(activity, product, new AdListener() {
+    public static void launchPurchaseFlow(Activity activity, ProductInfo product, purchase.AdListener listener) {
+        launchPurchaseFlow(activity, product, new AdListener() {
             @Override
             public void purchaseFailed(int errorCode) {
                 listener.onPurchaseFailed(errorCode);
@@ -115,19 +113,19 @@ public final class J_2 {
     /**
      * Acknowledges a paid purchase; an owned remove-ads restores "no ads".
      */
-    public static void a(Purchase p) {
-        if (p.b() != 1) {
+    public static void acknowledge(Purchase p) {
+        if (p.getPurchaseState() != 1) {
             return;
         }
         BillingService.acknowledge(p);
-        if (p.a().contains("buy_remove_ads")) {
+        if (p.getProducts().contains("buy_remove_ads")) {
             PridaTia.putBoolean2(PridaTia.instance, "blockUser", true);
             PridaTia.putInt2(0, PridaTia.instance, "show_plateform_id_");
         }
     }
 
     // Consumes a purchase so that the product can be bought again.
-    public static void d(Purchase p) {
+    public static void consume(Purchase p) {
         BillingService.consume(p);
     }
 }
