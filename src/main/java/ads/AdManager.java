@@ -406,7 +406,7 @@ public final class AdManager {
         // The listener must be set before loadAd so that load results reach it.
         applovinInterstitial = new MaxInterstitialAd(adUnitId == null ? "aa" : adUnitId, (Activity) context);
         applovinInterstitial.setExtraParameter("container_view_ads", "true");
-        applovinInterstitial.setListener(new androidx.fragment.app.k_2(this, 0));
+        applovinInterstitial.setListener(new MaxFullScreenListener(this, 0));
 
         if (!adUnitId.equalsIgnoreCase("aa")) {
             Log.d("AllAdsload", "fetchAdmobAd: " + fetchCount++);

@@ -137,7 +137,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         // The ad is stored before the loading check, so a second call returns early at the null
         // test.
         this.maxAppOpenAd = maxAd;
-        androidx.fragment.app.k_2 maxListener = new androidx.fragment.app.k_2(this, 1);
+        MaxFullScreenListener maxListener = new MaxFullScreenListener(this, 1);
         if (!AdManager.maxLoading) {
             AdManager.maxLoading = true;
             maxAd.setListener(maxListener);

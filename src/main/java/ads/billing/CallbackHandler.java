@@ -402,7 +402,7 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
     public void dispatchDeferred() {
         switch (kind) {
             case 17:
-                ((StartActivity) ((androidx.activity.e_2) this.delegate).d).routeToNextScreen();
+                ((StartActivity) ((app.support.AppRunnable) this.delegate).target).routeToNextScreen();
                 return;
             default:
                 return;

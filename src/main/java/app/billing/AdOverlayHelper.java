@@ -146,7 +146,7 @@ public final class AdOverlayHelper implements ml {
         ((PurchaseReceiver) this.purchaseReceiver).register((Context) this.context, filter);
     }
 
-    public AdOverlayHelper(Context context, com.applovin.exoplayer2.m.p_2 session, AdRequestConfig requestInfo) {
+    public AdOverlayHelper(Context context, config.VoidContinuation session, AdRequestConfig requestInfo) {
         this.context = context;
         this.session = session;
         adData = null;

@@ -15,7 +15,7 @@ import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.view.Surface;
 
-import com.google.android.gms.internal.ads.oe;
+import render.AspectRatioTask;
 import com.pridatia.best.essentialGL.GLRootView;
 
 import java.io.IOException;
@@ -258,13 +258,13 @@ public final class CameraController implements SurfaceTexture.OnFrameAvailableLi
         if (camera != null) {
             try {
                 camera.setPreviewTexture(surfaceTexture);
-                ((Activity) ((RenderContext) previewHolder.delegate).context).runOnUiThread(new oe(previewHeight, previewWidth, 2, previewHolder));
+                ((Activity) ((RenderContext) previewHolder.delegate).context).runOnUiThread(new AspectRatioTask(previewHeight, previewWidth, 2, previewHolder));
                 camera.startPreview();
                 // The flags are cleared before the worker thread starts, so it does not see a
                 // stale stop.
                 frameAvailable = false;
                 stopped = false;
-                new Thread(new androidx.activity.e_2(this)).start();
+                new Thread(new app.support.AppRunnable(this)).start();
             } catch (IOException e) {
                 e.printStackTrace();
             }

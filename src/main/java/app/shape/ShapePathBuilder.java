@@ -5,8 +5,6 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.ads.Yh;
-
 import ads.billing.CallbackHandler;
 
 import java.util.ArrayList;
@@ -51,11 +49,11 @@ public final class ShapePathBuilder {
 
         for (int edgeIndex = 0; edgeIndex < 4; edgeIndex++) {
             EdgeTreatment edge = (edgeIndex == 1 ? model.bottomRightCornerSize : edgeIndex == 2 ? model.bottomLeftCornerSize : edgeIndex == 3 ? model.topLeftCornerSize : model.topRightCornerSize);
-            Yh corner = (edgeIndex == 1 ? model.bottomRightCorner : edgeIndex == 2 ? model.bottomLeftCorner : edgeIndex == 3 ? model.topLeftCorner : model.topRightCorner);
+            RoundedCornerTreatment corner = (edgeIndex == 1 ? model.bottomRightCorner : edgeIndex == 2 ? model.bottomLeftCorner : edgeIndex == 3 ? model.topLeftCorner : model.topRightCorner);
             ShapePath cornerPath = cornerPaths[edgeIndex];
 
             float edgeSize = edge.getSize(bounds);
-            corner.c(interpolation, edgeSize, cornerPath);
+            corner.getCornerPath(interpolation, edgeSize, cornerPath);
             // Index 0 is the top-right corner and indices run clockwise. Rotations are 90, 180,
             // 270 and 0 degrees for indices 0 to 3, so each corner's local drawing is turned to
             // face its own corner of the bounds.

@@ -1,15 +1,13 @@
 package app.support;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Configuration;
-import android.os.Bundle;
 import android.os.UserManager;
 import android.util.Base64;
+
+import com.google.android.gms.common.api.internal.BackgroundDetector;
 
 import collections.MapValues;
 
@@ -98,9 +96,8 @@ public class AppHandle {
         if (appContext instanceof Application) {
             BackgroundStateListener listener = new BackgroundStateListener();
             if (BackgroundStateListener.listenerRef.compareAndSet(null, listener)) {
-                BackgroundDetector detector = new BackgroundDetector(listener);
-                ((Application) appContext).registerActivityLifecycleCallbacks(detector);
-                appContext.registerComponentCallbacks(detector);
+                BackgroundDetector.initialize((Application) appContext);
+                BackgroundDetector.getInstance().addListener(listener);
             }
         }
         app.initializeApis();
@@ -147,63 +144,5 @@ public class AppHandle {
             return;
         }
         components.initializeEagerComponents();
-    }
-
-    /** Reports a return to the foreground on the first resume after the UI was hidden. */
-    static final class BackgroundDetector implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
-        private final BackgroundStateListener listener;
-        private boolean background;
-
-        BackgroundDetector(BackgroundStateListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-            if (background) {
-                background = false;
-                listener.a(false);
-            }
-        }
-
-        @Override
-        public void onTrimMemory(int level) {
-            if (level == TRIM_MEMORY_UI_HIDDEN && !background) {
-                background = true;
-                listener.a(true);
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle state) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
-
-        @Override
-        public void onConfigurationChanged(Configuration configuration) {
-        }
-
-        @Override
-        public void onLowMemory() {
-        }
     }
 }

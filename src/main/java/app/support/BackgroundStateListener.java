@@ -2,6 +2,8 @@ package app.support;
 
 import android.util.Log;
 
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
 import monitor.ForegroundTracker;
 
 import java.util.ArrayList;
@@ -12,11 +14,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Passes process background and foreground changes on to the apps that manage themselves
  * automatically.
  */
-public final class BackgroundStateListener implements com.google.android.gms.common.api.internal.b_2 {
+public final class BackgroundStateListener implements BackgroundDetector.BackgroundStateChangeListener {
     public static final AtomicReference listenerRef = new AtomicReference();
 
     @Override
-    public final void a(boolean background) {
+    public final void onBackgroundStateChanged(boolean background) {
         synchronized (AppHandle.LOCK) {
             // Iterates over a snapshot of the instances, so the loop does not read the live map
             // while listeners run.

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Dt;
 import com.pridatia.best.PridaTia;
 import com.pridatia.best.R;
 
@@ -81,7 +80,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     // starting the purchase flow.
                     if (product != null && !TextUtils.isEmpty(product.productId)) {
                         Context context = filterAdapter.context;
-                        Dt dt = new Dt(filterAdapter, pos, 19);
+                        FilterPurchaseListener dt = new FilterPurchaseListener(filterAdapter, pos, 19);
 
                         // Google Play purchase flow call
                         BillingManager.launchPurchaseFlow((Activity) context, product, dt);

@@ -3,8 +3,6 @@ package crash.json;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.android.gms.internal.measurement.m1_2;
-
 import helpers.BillingHelper;
 
 import java.io.IOException;
@@ -18,7 +16,7 @@ public final class FileJsonAdapter implements JsonAdapter {
   @Override
   public Object read(JsonReader reader) throws IOException {
     BillingHelper helper = ReportJsonReader.helper;
-    m1_2 builder = new m1_2(19);
+    FileEntry builder = new FileEntry(19);
     // Fields may come in any order. Unknown names are skipped, and a repeated name keeps its last
     // value.
     reader.beginObject();
@@ -29,7 +27,7 @@ public final class FileJsonAdapter implements JsonAdapter {
           if (filename == null) {
             throw new NullPointerException("Null filename");
           }
-          builder.c = filename;
+          builder.filename = filename;
           break;
         case "contents":
           // Contents arrive as Base64 without line wraps, and malformed input makes decode throw
@@ -38,7 +36,7 @@ public final class FileJsonAdapter implements JsonAdapter {
           if (fileContent == null) {
             throw new NullPointerException("Null contents");
           }
-          builder.d = fileContent;
+          builder.contents = fileContent;
           break;
         default:
           reader.skipValue();
@@ -50,17 +48,17 @@ public final class FileJsonAdapter implements JsonAdapter {
     // All absent fields are reported together. For example, an object with neither gives "Missing
     // required properties: filename contents".
     String missing;
-    if (builder.c == null) {
+    if (builder.filename == null) {
       missing = " filename";
     } else {
       missing = "";
     }
-    if (builder.d == null) {
+    if (builder.contents == null) {
       missing = missing.concat(" contents");
     }
     if (!missing.isEmpty()) {
       throw new IllegalStateException("Missing required properties:".concat(missing));
     }
-    return new ReportFile((String) builder.c, (byte[]) builder.d);
+    return new ReportFile((String) builder.filename, (byte[]) builder.contents);
   }
 }

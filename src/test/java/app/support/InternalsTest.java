@@ -42,7 +42,7 @@ import binding.ServiceBindingMarker;
 import builders.AttributeBuilder.Attribute;
 import builders.ImageBuilder.Image;
 import builders.ThreadBuilder.ReportThread;
-import com.google.android.gms.internal.ads.Yh;
+import app.shape.RoundedCornerTreatment;
 import components.ComponentDependency;
 import components.ComponentRegistry;
 import components.ComponentSpec;
@@ -120,11 +120,11 @@ public class InternalsTest {
     public void foregroundReachesAutoManagedTrackersOnly() {
         AppHandle app = AppInitHelper.initialize(ctx);
         NamedMonitor store = new NamedMonitor(ctx, "foreground." + app.persistenceKey());
-        new BackgroundStateListener().a(false);
+        new BackgroundStateListener().onBackgroundStateChanged(false);
         app.autoManage.set(true);
-        new BackgroundStateListener().a(true);
+        new BackgroundStateListener().onBackgroundStateChanged(true);
         assertEquals(0, store.getLong("count"));
-        new BackgroundStateListener().a(false);
+        new BackgroundStateListener().onBackgroundStateChanged(false);
         assertEquals(1, store.getLong("count"));
     }
 
@@ -262,7 +262,7 @@ public class InternalsTest {
 
     private static Region shape(float size, ShadowState state) {
         Path path = new Path();
-        new ShapePathBuilder().buildPath(new ShapeAppearanceModel(new Yh(), new EdgeTreatment(size)), 1,
+        new ShapePathBuilder().buildPath(new ShapeAppearanceModel(new RoundedCornerTreatment(), new EdgeTreatment(size)), 1,
                 new RectF(0, 0, 100, 100), state == null ? null : new CallbackHandler(state, 18), path);
         Region region = new Region();
         region.setPath(path, new Region(0, 0, 100, 100));

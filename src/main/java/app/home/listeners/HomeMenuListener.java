@@ -151,7 +151,7 @@ public final class HomeMenuListener implements View.OnClickListener {
                 this.activity.prevButton.setSelected(!this.activity.prevButton.isSelected());
                 HomePresenter presenter = (HomePresenter) this.activity.cameraController.presenter;
 
-                androidx.activity.e_2 task = new androidx.activity.e_2(presenter, 28);
+                app.support.AppRunnable task = new app.support.AppRunnable(presenter, 28);
                 presenter.eventQueue.enqueue(task);
 
         }

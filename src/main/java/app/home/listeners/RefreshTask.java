@@ -17,6 +17,6 @@ public final class RefreshTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Posting to timerText moves the work onto the UI thread, where views may be touched.
-		this.activity.timerText.post(new androidx.activity.b_2(this, 16));
+		this.activity.timerText.post(new app.support.UiRunnable(this, 16));
 	}
 }

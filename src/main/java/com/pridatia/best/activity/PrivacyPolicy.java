@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.gms.internal.measurement.h1_2;
+import compat.PrivacyBarColor;
 
 import base.BaseActivity;
 
@@ -25,7 +25,7 @@ public class PrivacyPolicy extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(2131558430);
       if (Build.VERSION.SDK_INT >= 23) {
-         this.getWindow().setStatusBarColor(h1_2.a(this.getResources(), this.getTheme()));
+         this.getWindow().setStatusBarColor(PrivacyBarColor.get(this.getResources(), this.getTheme()));
       }
       // Clearing the system UI flags returns the bars to their default appearance on this screen.
       this.getWindow().getDecorView().setSystemUiVisibility(0);

@@ -13,8 +13,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.e_2;
-import androidx.emoji2.text.u_2;
+import app.support.AppRunnable;
+import config.ConfigSettingsBuilder;
 
 import com.google.android.gms.tasks.Tasks;
 import com.pridatia.best.PridaTia;
@@ -48,7 +48,7 @@ public class StartActivity extends TemplateActivity {
     public static boolean isReady;
     public static int nightMode;
     public Handler handler;
-    public final e_2 navigateRunnable = new e_2(this, 26);
+    public final AppRunnable navigateRunnable = new AppRunnable(this, 26);
 
     @Override
     public final void onSubscriptionStatus(String status) { }
@@ -136,9 +136,9 @@ public class StartActivity extends TemplateActivity {
         adManager.remoteConfig = ((RemoteConfigProvider) app.components.get(RemoteConfigProvider.class)).getDefault();
 
         long interval = FetchHandler.minFetchInterval;
-        u_2 builder = new u_2();
-        builder.a = 60L;
-        builder.b = interval;
+        ConfigSettingsBuilder builder = new ConfigSettingsBuilder();
+        builder.fetchTimeout = 60L;
+        builder.minimumFetchInterval = interval;
 
         ConfigTask task = new ConfigTask(adManager.remoteConfig, 0, builder);
         Tasks.call(adManager.remoteConfig.executor, task);
@@ -206,7 +206,7 @@ public class StartActivity extends TemplateActivity {
                 Tasks.forResult(null);
                 break setDefaults;
             }
-            rc.defaultsStore.put(config).onSuccessTask(DirectExecutor.INSTANCE, new com.applovin.exoplayer2.m.p_2(20));
+            rc.defaultsStore.put(config).onSuccessTask(DirectExecutor.INSTANCE, new config.VoidContinuation(20));
         }
 
         adManager.start();

@@ -1,7 +1,4 @@
-package androidx.fragment.app;
-
-import ads.AdManager;
-import ads.AppOpenManager;
+package ads;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -12,11 +9,11 @@ import com.pridatia.best.PridaTia;
  * Events of an AppLovin MAX full-screen ad. Kind 0 is the interstitial (owner AdManager), kind 1
  * the app-open ad (owner AppOpenManager).
  */
-public final class k_2 implements MaxAdListener {
+public final class MaxFullScreenListener implements MaxAdListener {
     public final Object owner;
     public final int kind;
 
-    public k_2(Object owner, int kind) {
+    public MaxFullScreenListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.m;
+package config;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.Tasks;
 
 /** The app's task continuations under one name; kind 20 ends "set defaults" with a Task&lt;Void&gt;. */
 @SuppressWarnings("rawtypes")
-public final class p_2 implements SuccessContinuation {
+public final class VoidContinuation implements SuccessContinuation {
     public final int kind;
 
-    public p_2(int kind) {
+    public VoidContinuation(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.support;
 
 import com.pridatia.best.activity.HomeActivity;
 
@@ -10,11 +10,11 @@ import app.home.listeners.RefreshTask;
  * Small UI-thread Runnables under one name; kind picks the job.
  * Kind 16: one more second of recording, shown as mm:ss in the home screen's timerText.
  */
-public final class b_2 implements Runnable {
+public final class UiRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public UiRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,10 +1,8 @@
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.util.Log;
 
 import ads.listener.AdListener;
-
-import app.ui.FilterAdapter;
 
 import com.pridatia.best.PridaTia;
 
@@ -13,18 +11,18 @@ import filters.FilterItem;
 import java.util.Locale;
 
 /**
- * Purchase outcome of a locked filter row (kind 19): a = FilterAdapter, b = row. A paid flow
+ * Purchase outcome of a locked filter row (kind 19) in its FilterAdapter. A paid flow
  * unlocks the row's filter, selects and applies it; every other outcome leaves it locked.
  */
-public final class Dt implements AdListener {
-    public final Object a;
-    public final int b;
-    public final int c;
+public final class FilterPurchaseListener implements AdListener {
+    public final Object target;
+    public final int position;
+    public final int kind;
 
-    public Dt(Object a, int b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public FilterPurchaseListener(Object target, int position, int kind) {
+        this.target = target;
+        this.position = position;
+        this.kind = kind;
     }
 
     @Override
@@ -34,20 +32,20 @@ public final class Dt implements AdListener {
 
     @Override
     public void showSuccess() {
-        if (c != 19) {
+        if (kind != 19) {
             return;
         }
-        FilterAdapter adapter = (FilterAdapter) a;
-        FilterItem item = adapter.items.get(b);
+        FilterAdapter adapter = (FilterAdapter) target;
+        FilterItem item = adapter.items.get(position);
         // The key FilterAdapter and FilterClickListener read; p_size counts the bought filters.
         PridaTia.putBoolean2(adapter.context, item.toString().toLowerCase(Locale.ROOT), true);
         PridaTia.putInt2(PridaTia.getInt2(0, adapter.context, "p_size") + 1, adapter.context, "p_size");
         int oldPos = adapter.selectedPosition;
-        adapter.selectedPosition = b;
+        adapter.selectedPosition = position;
         adapter.notifyItemChanged(oldPos);
-        adapter.notifyItemChanged(b);
+        adapter.notifyItemChanged(position);
         if (adapter.listener != null) {
-            adapter.listener.onPurchased(item, b);
+            adapter.listener.onPurchased(item, position);
         }
     }
 }

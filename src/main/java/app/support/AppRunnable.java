@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.support;
 
 import ads.AdManager;
 import ads.billing.CallbackHandler;
@@ -15,13 +15,13 @@ import com.pridatia.best.activity.StartActivity;
  * Kind 26: the splash step. It shows the interstitial (or nothing) and then routes on through
  * CallbackHandler kind 17, which calls StartActivity.routeToNextScreen().
  */
-public final class e_2 implements Runnable {
-    public final Object d;
+public final class AppRunnable implements Runnable {
+    public final Object target;
     public final int kind;
     private Camera served;
 
-    public e_2(Object d, int kind) {
-        this.d = d;
+    public AppRunnable(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
@@ -29,28 +29,28 @@ public final class e_2 implements Runnable {
      * The camera's frame worker (kind -1): takes each preview frame the callback copied in, for
      * the camera open when it starts.
      */
-    public e_2(Object d) {
-        this(d, -1);
-        served = ((CameraController) d).camera;
+    public AppRunnable(Object target) {
+        this(target, -1);
+        served = ((CameraController) target).camera;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 26: {
-                StartActivity activity = (StartActivity) d;
+                StartActivity activity = (StartActivity) target;
                 AdManager.getInstance(activity).showInterstitial(activity, new CallbackHandler(this, 17));
                 return;
             }
             // Kind 28, on the GL thread: the other camera opens.
             case 28: {
-                HomePresenter presenter = (HomePresenter) d;
+                HomePresenter presenter = (HomePresenter) target;
                 presenter.frontCamera = !presenter.frontCamera;
                 presenter.controller.restartCamera(presenter.frontCamera);
                 return;
             }
             case -1:
-                takeFrames((CameraController) d, served);
+                takeFrames((CameraController) target, served);
                 return;
             default:
                 return;
