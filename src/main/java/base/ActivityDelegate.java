@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.MenuInflater;
 import android.view.Window;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
 /** Holds an activity's action bar: a decor bar from the theme, or a toolbar installed by the app. */
 public class ActivityDelegate {
     public final Object host;
-    public d_2 actionBar;
+    public ActionBar actionBar;
     public MenuInflater menuInflater;
     public CharSequence title;
     public final WindowCallback windowCallback = new WindowCallback();

@@ -1,7 +1,7 @@
 package base;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
 /** The action bar the window decor supplies when the theme asks for one. */
-public class DecorActionBar extends d_2 {
+public class DecorActionBar extends ActionBar {
 }

@@ -448,7 +448,7 @@ public abstract class CommonUtils {
     public static Drawable loadDrawable(Context context, TypedArray typedArray, int index) {
         Drawable drawable;
         int resourceId;
-        return (!typedArray.hasValue(index) || (resourceId = typedArray.getResourceId(index, 0)) == 0 || (drawable = com.bumptech.glide.c_2.o(context, resourceId)) == null) ? typedArray.getDrawable(index) : drawable;
+        return (!typedArray.hasValue(index) || (resourceId = typedArray.getResourceId(index, 0)) == 0 || (drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId)) == null) ? typedArray.getDrawable(index) : drawable;
     }
 
     /**

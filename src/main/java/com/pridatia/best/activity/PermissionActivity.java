@@ -8,10 +8,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-
-import com.bumptech.glide.d_2;
 
 import base.ActivityDelegate;
 import base.ToolbarWrapperBar;
@@ -80,13 +79,13 @@ public class PermissionActivity extends BaseActivity {
       ActivityDelegate delegate = (ActivityDelegate)this.getDelegate();
       if (delegate.host instanceof Activity) {
          delegate.initActionBar();
-         d_2 actionBar = delegate.actionBar;
+         ActionBar actionBar = delegate.actionBar;
          if (actionBar instanceof DecorActionBar) {
             throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
          }
          delegate.menuInflater = null;
          if (actionBar != null) {
-            actionBar.K();
+            actionBar.onDestroy();
          }
          delegate.actionBar = null;
          if (toolbar != null) {

@@ -1,15 +1,15 @@
-// Stands in for Glide's minified resource helper c_2 (drawable lookup by id).
-package com.bumptech.glide;
+// Stands in for androidx.appcompat.content.res.AppCompatResources (drawable lookup by id).
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-public final class c_2 {
-    private c_2() {
+public final class AppCompatResources {
+    private AppCompatResources() {
     }
 
-    public static Drawable o(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         try {
             return context.getDrawable(id);
         } catch (Resources.NotFoundException e) {
