@@ -28,8 +28,8 @@ public class LifecycleRegistry extends Lifecycle implements Application.Activity
         }
     };
 
-    /** addObserver: attaches to the current application and brings the observer up to the state. */
-    public void a(LifecycleObserver observer) {
+    /** Attaches to the current application and brings the observer up to the state. */
+    public void addObserver(LifecycleObserver observer) {
         Application current = observer instanceof Application
                 ? (Application) observer : ActivityThread.currentApplication();
         if (current != app) {

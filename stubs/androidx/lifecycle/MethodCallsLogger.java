@@ -1,10 +1,10 @@
 // Stand-in for androidx.lifecycle.MethodCallsLogger: the per-dispatch record of observer methods
-// already called (map `a`, method name -> call-type bits).
+// already called (method name -> call-type bits).
 package androidx.lifecycle;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class MethodCallsLogger {
-    public final Map<String, Integer> a = new HashMap<>();
+    public final Map<String, Integer> mCalledMethods = new HashMap<>();
 }

@@ -1,9 +1,9 @@
-// Stand-in for androidx.lifecycle.ProcessLifecycleOwner: the process-wide lifecycle (`k`) whose
-// registry `h` follows the application's started activities.
+// Stand-in for androidx.lifecycle.ProcessLifecycleOwner: the process-wide lifecycle (`sInstance`)
+// whose registry `mRegistry` follows the application's started activities.
 package androidx.lifecycle;
 
 public final class ProcessLifecycleOwner {
-    public static final ProcessLifecycleOwner k = new ProcessLifecycleOwner();
+    public static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
 
-    public final LifecycleRegistry h = new LifecycleRegistry();
+    public final LifecycleRegistry mRegistry = new LifecycleRegistry();
 }

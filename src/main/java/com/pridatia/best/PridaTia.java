@@ -59,7 +59,7 @@ public class PridaTia extends Application implements LifecycleObserver {
         super.onCreate();
         // Set first so AppInitHelper and the foreground callback can read instance.
         instance = this;
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
         adManager = new AppOpenManager(this);
         AppInitHelper.initialize(instance);
     }

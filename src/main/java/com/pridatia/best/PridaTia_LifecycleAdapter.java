@@ -21,10 +21,10 @@ public class PridaTia_LifecycleAdapter {
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasProvider) {
-                Integer stored = (Integer) provider.a.get("onMoveToForeground");
+                Integer stored = provider.mCalledMethods.get("onMoveToForeground");
                 int flags = stored != null ? stored : 0;
                 boolean done = ((flags & CALL_TYPE_02) != 0);
-                provider.a.put("onMoveToForeground", flags | CALL_TYPE_02);
+                provider.mCalledMethods.put("onMoveToForeground", flags | CALL_TYPE_02);
                 if (done) return;
             }
             app.onMoveToForeground();
