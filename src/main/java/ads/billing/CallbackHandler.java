@@ -32,9 +32,9 @@ import billing.BillingManager;
 import callbacks.Callback;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.Q_2;
-import com.google.android.gms.internal.measurement.c0_2;
-import com.google.android.gms.internal.measurement.g0_2;
+import com.google.android.gms.internal.measurement.EventListenerWrapper;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
+import com.google.android.gms.internal.measurement.MeasurementTask;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -198,31 +198,31 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
      * call only logs a warning.
      */
     public void addEventListener(EventObserver listener) {
-        c0_2 wrapper;
-        g0_2 sdk = (g0_2) this.delegate;
-        synchronized (sdk.e) {
-            for (int i = 0; i < sdk.e.size(); i++) {
-                if (listener.equals(((Pair) sdk.e.get(i)).first)) {
-                    Log.w(sdk.a, "OnEventListener already registered.");
+        EventListenerWrapper wrapper;
+        MeasurementSdk sdk = (MeasurementSdk) this.delegate;
+        synchronized (sdk.eventListeners) {
+            for (int i = 0; i < sdk.eventListeners.size(); i++) {
+                if (listener.equals(sdk.eventListeners.get(i).first)) {
+                    Log.w(sdk.logTag, "OnEventListener already registered.");
                     return;
                 }
             }
-            wrapper = new c0_2(listener);
+            wrapper = new EventListenerWrapper(listener);
             // The pair is recorded before registration, so a later call with the same listener
             // counts as a duplicate even if registration below fails.
-            sdk.e.add(new Pair(listener, wrapper));
+            sdk.eventListeners.add(new Pair(listener, wrapper));
         }
-        // Registration runs outside the lock. With sdk.i present a direct call is tried first. Any
-        // listed failure, or a null sdk.i, falls through to sdk.b.
-        if (sdk.i != null) {
+        // Registration runs outside the lock. With sdk.service present a direct call is tried first.
+        // Any listed failure, or a null sdk.service, falls through to sdk.execute.
+        if (sdk.service != null) {
             try {
-                sdk.i.registerOnMeasurementEventListener(wrapper);
+                sdk.service.registerOnMeasurementEventListener(wrapper);
                 return;
             } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException e) {
-                Log.w(sdk.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
+                Log.w(sdk.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
             }
         }
-        sdk.b(new Q_2(sdk, wrapper, 2));
+        sdk.execute(new MeasurementTask(sdk, wrapper, 2));
     }
 
     @Override

@@ -5,12 +5,12 @@ package com.google.android.gms.internal.measurement;
 import android.os.RemoteException;
 import android.util.Log;
 
-public class Q_2 implements Runnable {
+public class MeasurementTask implements Runnable {
     private final Object sdk;
     private final Object wrapper;
     private final int kind;
 
-    public Q_2(Object sdk, Object wrapper, int kind) {
+    public MeasurementTask(Object sdk, Object wrapper, int kind) {
         this.sdk = sdk;
         this.wrapper = wrapper;
         this.kind = kind;
@@ -18,12 +18,12 @@ public class Q_2 implements Runnable {
 
     @Override
     public void run() {
-        g0_2 instance = (g0_2) sdk;
-        if (kind == 2 && instance.i != null) {
+        MeasurementSdk instance = (MeasurementSdk) sdk;
+        if (kind == 2 && instance.service != null) {
             try {
-                instance.i.registerOnMeasurementEventListener((c0_2) wrapper);
+                instance.service.registerOnMeasurementEventListener((EventListenerWrapper) wrapper);
             } catch (RemoteException e) {
-                Log.w(instance.a, "Failed to register event listener", e);
+                Log.w(instance.logTag, "Failed to register event listener", e);
             }
         }
     }

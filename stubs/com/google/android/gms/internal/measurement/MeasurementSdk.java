@@ -10,18 +10,18 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class g0_2 {
+public class MeasurementSdk {
     /** The remote measurement service; absent here. */
     public interface MeasurementEventService {
-        void registerOnMeasurementEventListener(c0_2 listener) throws RemoteException;
+        void registerOnMeasurementEventListener(EventListenerWrapper listener) throws RemoteException;
     }
 
-    public final String a = "FA";
-    public final List<Pair<Object, c0_2>> e = new ArrayList<>();
-    public MeasurementEventService i;
+    public final String logTag = "FA";
+    public final List<Pair<Object, EventListenerWrapper>> eventListeners = new ArrayList<>();
+    public MeasurementEventService service;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    public void b(Runnable r) {
+    public void execute(Runnable r) {
         worker.execute(r);
     }
 }

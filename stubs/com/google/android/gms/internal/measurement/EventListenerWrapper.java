@@ -1,10 +1,10 @@
 // Stand-in for the measurement SDK's event-listener wrapper handed to its service.
 package com.google.android.gms.internal.measurement;
 
-public class c0_2 {
+public class EventListenerWrapper {
     public final Object listener;
 
-    public c0_2(Object listener) {
+    public EventListenerWrapper(Object listener) {
         this.listener = listener;
     }
 }
