@@ -494,8 +494,8 @@ public final class AdManager {
                 Log.d("AllAdsload", "loadAdmobNativeAd: " + nativeAds.size());
                 Log.d("AllAdsload", "loadAdmobNativeAd: " + nativeAds.keySet().toString() + "//" + nativeAds.values());
 
-                if (shimmerContainer.e) {
-                    shimmerContainer.c();
+                if (shimmerContainer.isShimmerStarted()) {
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     adFrameLayout.setVisibility(View.VISIBLE);
                     placeholderCard.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public final class AdManager {
 
         // With no AppLovin unit id, the shimmer runs while a fallback network is picked. If none
         // applies, the card is hidden.
-        shimmerContainer.b();
+        shimmerContainer.startShimmer();
         shimmerContainer.setVisibility(View.VISIBLE);
         adFrameLayout.setVisibility(View.GONE);
         placeholderCard.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public final class AdManager {
                     placeholderCard, useLargeLayout);
         } else if (platId == orderTwo) {
             Log.d("AllAdsload", "onNativeAdLoadFailed: ");
-            shimmerContainer.c();
+            shimmerContainer.stopShimmer();
             placeholderCard.setVisibility(View.GONE);
         } else if (platId == orderThree) {
             loadAdmobNative(PridaTia.getString2(context, "native_admob_id_1", ""), shimmerContainer, adFrameLayout,
@@ -646,7 +646,7 @@ public final class AdManager {
             loadAdmobBanner(PridaTia.getString2(context, "banner_admob_id", ""), shimmerContainer, adViewContainer, placeholder);
         } else if (platId == this.orderTwo) {
             Log.d("AllAdsload", "onAdFailedToLoad:  Empty");
-            shimmerContainer.c();
+            shimmerContainer.stopShimmer();
             placeholder.setVisibility(View.GONE);
         } else if (platId == this.orderThree) {
             loadAdmobBanner(PridaTia.getString2(context, "banner_admob_id_1", ""), shimmerContainer, adViewContainer, placeholder);
@@ -927,13 +927,13 @@ public final class AdManager {
         // hidden. 8 is View.GONE.
         if (!isNetworkAvailable(context) || platformId == 0) {
             shimmerPlaceholder.setVisibility(View.VISIBLE);
-            bannerShimmer.c();
+            bannerShimmer.stopShimmer();
             bannerShimmer.setVisibility(8);
         }
 
         else {
             bannerShimmer.setVisibility(View.VISIBLE);
-            bannerShimmer.b();
+            bannerShimmer.startShimmer();
 
             Random random = new Random();
             // The banner frequency and the split use the same thresholds as interstitials. A
@@ -957,7 +957,7 @@ public final class AdManager {
     public final void loadNative(ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameAd, RelativeLayout relativeLayout, boolean z) {
         if (!isNetworkAvailable(this.context) || platformId == 0) {
             relativeLayout.setVisibility(View.VISIBLE);
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.stopShimmer();
             shimmerFrameLayout.setVisibility(View.GONE);
         } else {
             try {
@@ -975,7 +975,7 @@ public final class AdManager {
                 shimmerFrameLayout.findViewById(R.id.shimmerForeground).setVisibility(View.GONE);
             }
             shimmerFrameLayout.setVisibility(View.VISIBLE);
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
 
             Random random = new Random();
             if (random.nextInt(99) < PridaTia.getInt2(99, this.context, "native_ad_frequency")) {

@@ -28,7 +28,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        shimmer.c();
+        shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
         root.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
         } else if (next == owner.orderThree) {
             owner.loadAdmobBanner(PridaTia.getString2(owner.context, "banner_admob_id_1", ""), shimmer, container, root);
         } else {
-            shimmer.c();
+            shimmer.stopShimmer();
             root.setVisibility(View.GONE);
         }
     }

@@ -37,7 +37,7 @@ public final class AppLovinNativeListener extends MaxNativeAdListener {
         owner.maxAd = ad;
         frame.removeAllViews();
         frame.addView(view);
-        shimmer.c();
+        shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         frame.setVisibility(View.VISIBLE);
         card.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class AppLovinNativeListener extends MaxNativeAdListener {
         } else if (next == owner.orderThree) {
             owner.loadAdmobNative(PridaTia.getString2(owner.context, "native_admob_id_1", ""), shimmer, frame, card, large);
         } else {
-            shimmer.c();
+            shimmer.stopShimmer();
             card.setVisibility(View.GONE);
         }
     }

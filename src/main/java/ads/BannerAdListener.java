@@ -30,7 +30,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        shimmer.c();
+        shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         frame.setVisibility(View.VISIBLE);
     }
@@ -47,7 +47,7 @@ public final class BannerAdListener extends AdListener {
         } else if (next != failed && (next == owner.orderOne || next == owner.orderThree) && !nextId.equals(adUnitId)) {
             owner.loadAdmobBanner(nextId, shimmer, frame, root);
         } else {
-            shimmer.c();
+            shimmer.stopShimmer();
             root.setVisibility(View.GONE);
         }
     }

@@ -34,7 +34,7 @@ public final class NativeLoadListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        shimmer.c();
+        shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         frame.setVisibility(View.VISIBLE);
         card.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public final class NativeLoadListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A stopped shimmer means an ad is already on screen and only the refill failed.
-        if (!shimmer.e) {
+        if (!shimmer.isShimmerStarted()) {
             return;
         }
         Context context = owner.context;
@@ -56,7 +56,7 @@ public final class NativeLoadListener extends AdListener {
         } else if (next != failed && (next == owner.orderOne || next == owner.orderThree) && !nextId.equals(adUnitId)) {
             owner.loadAdmobNative(nextId, shimmer, frame, card, large);
         } else {
-            shimmer.c();
+            shimmer.stopShimmer();
             card.setVisibility(View.GONE);
         }
     }

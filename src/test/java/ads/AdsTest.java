@@ -237,7 +237,7 @@ public class AdsTest {
         prefs().edit().putString("native_admob_id", "n1").commit();
         ViewGroup first = card(activity, true);
         ShimmerFrameLayout shimmer = first.findViewById(2131361872);
-        assertTrue(shimmer.e);
+        assertTrue(shimmer.isShimmerStarted());
         idle();
         NativeAdView ad = (NativeAdView) ((FrameLayout) first.findViewById(2131361871)).getChildAt(0);
         assertEquals("Test ad", ((TextView) ad.getHeadlineView()).getText().toString());
@@ -252,7 +252,7 @@ public class AdsTest {
         card(activity, false);
         ViewGroup fourth = card(activity, false);
         idle();
-        assertFalse(((ShimmerFrameLayout) fourth.findViewById(2131361872)).e);
+        assertFalse(((ShimmerFrameLayout) fourth.findViewById(2131361872)).isShimmerStarted());
         assertTrue(((FrameLayout) fourth.findViewById(2131361871)).getChildAt(0) instanceof NativeAdView);
     }
 

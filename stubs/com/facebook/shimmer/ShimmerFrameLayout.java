@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.shimmer.ShimmerFrameLayout: a framework FrameLayout that only records
-// whether its (not drawn) shimmer runs: b() starts, c() stops, `e` tells if started.
+// whether its (not drawn) shimmer runs.
 package com.facebook.shimmer;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ShimmerFrameLayout extends FrameLayout {
-    public boolean e;
+    private boolean started;
 
     public ShimmerFrameLayout(Context context) {
         super(context);
@@ -17,11 +17,15 @@ public class ShimmerFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void b() {
-        e = true;
+    public void startShimmer() {
+        started = true;
     }
 
-    public void c() {
-        e = false;
+    public void stopShimmer() {
+        started = false;
+    }
+
+    public boolean isShimmerStarted() {
+        return started;
     }
 }

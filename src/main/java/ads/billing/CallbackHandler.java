@@ -382,9 +382,9 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
     public CallbackHandler(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 6;
         // Both constants already lie in [0, 1], so the clamps leave 0.1 and 0.6 unchanged.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0F, 0.1F), 1.0F);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0F, 0.6F), 1.0F);
+        swipeDismissBehavior.swipeDirection = 0;
     }
 
     /**

@@ -1,9 +1,9 @@
 // Stand-in for com.google.android.material.behavior.SwipeDismissBehavior: only the swipe direction
-// (d) and the alpha start/end fractions (f, g) the app sets.
+// and the alpha start/end fractions the app sets.
 package com.google.android.material.behavior;
 
 public class SwipeDismissBehavior {
-    public int d;
-    public float f;
-    public float g;
+    public int swipeDirection;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
 }
