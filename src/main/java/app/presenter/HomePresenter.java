@@ -245,8 +245,8 @@ public final class HomePresenter implements GLSurfaceView.Renderer {
             filter.setSize(width, height);
         }
         // HomeTask 0 reads the frame back at this size.
-        activity.uiMode = width;
-        activity.tabIndex = height;
+        activity.surfaceWidth = width;
+        activity.surfaceHeight = height;
     }
 
     @Override

@@ -128,8 +128,8 @@ public class CameraTest {
         assertTrue(shadowOf(camera.camera).isPreviewing());
         assertEquals(240, activity.glView.aspectWidth);
         assertEquals(320, activity.glView.aspectHeight);
-        assertEquals(48, activity.uiMode);
-        assertEquals(64, activity.tabIndex);
+        assertEquals(48, activity.surfaceWidth);
+        assertEquals(64, activity.surfaceHeight);
         // The offscreen texture is not a power of two: GLES 2.0 samples it only clamped.
         assertEquals((Integer) GLES20.GL_CLAMP_TO_EDGE, TexParams.set.get(GLES20.GL_TEXTURE_WRAP_S));
         assertEquals((Integer) GLES20.GL_CLAMP_TO_EDGE, TexParams.set.get(GLES20.GL_TEXTURE_WRAP_T));
@@ -188,15 +188,15 @@ public class CameraTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.camera.getParameters().getFlashMode());
 
         // The snapshot flies onto the thumbnail and ends at its size.
-        int w = HomeActivity.ringSize[0], h = HomeActivity.ringSize[1];
+        int w = HomeActivity.shutterFlashSize[0], h = HomeActivity.shutterFlashSize[1];
         fly.initialize(w, h, w, h);
         Transformation end = new Transformation();
         fly.getTransformation(0, end);
         fly.getTransformation(1000, end);
         float[] corners = {0, 0, w, h};
         end.getMatrix().mapPoints(corners);
-        assertEquals(HomeActivity.ringOffset[0] - HomeActivity.ringPosition[0], corners[0], 0.5);
-        assertEquals(HomeActivity.ringOffset[1] - HomeActivity.ringPosition[1], corners[1], 0.5);
+        assertEquals(HomeActivity.thumbnailLocation[0] - HomeActivity.shutterFlashLocation[0], corners[0], 0.5);
+        assertEquals(HomeActivity.thumbnailLocation[1] - HomeActivity.shutterFlashLocation[1], corners[1], 0.5);
         assertEquals(activity.thumbnailView.getWidth(), corners[2] - corners[0], 0.5);
         assertEquals(activity.thumbnailView.getHeight(), corners[3] - corners[1], 0.5);
     }

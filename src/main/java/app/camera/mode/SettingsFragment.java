@@ -21,7 +21,7 @@ import ui.ModeViewStyler;
 import util.PreferenceHelper;
 
 /**
- * Timer picker, opened from the settings panel's timer row. A pick sets HomeActivity.currentMode
+ * Timer picker, opened from the settings panel's timer row. A pick sets HomeActivity.timerDelay
  * and saves it as the timer button does.
  */
 public class SettingsFragment extends Fragment {
@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment {
     /** Exactly the current delay's radio checked, it and its label in the selected colour. */
     private void highlight() {
         for (int i = 0; i < 4; i++) {
-            boolean selected = DELAYS[i] == HomeActivity.currentMode;
+            boolean selected = DELAYS[i] == HomeActivity.timerDelay;
             int color = selected ? 2131100477 : 2131099754;
             radios[i].setChecked(selected);
             ModeViewStyler.styleRadio(this, color, radios[i]);
@@ -84,10 +84,10 @@ public class SettingsFragment extends Fragment {
 
     private void pick(int index) {
         int delay = DELAYS[index];
-        HomeActivity.currentMode = delay;
+        HomeActivity.timerDelay = delay;
         PreferenceHelper.getPreferences(requireActivity()).edit().putInt("delay", delay).apply();
         CommonUtils.saveStringPref(requireActivity(), "timersize", delay == 0 ? "OFF" : delay + "S");
-        HomeActivity.ratioIcon.setImageResource(HomeActivity.timerIcon(delay));
+        HomeActivity.timerButton.setImageResource(HomeActivity.timerIcon(delay));
         HomeActivity.timerSizeText.setText(LABELS[index]);
         HomeActivity.timerSizeLabel.setText(LABELS[index]);
         highlight();

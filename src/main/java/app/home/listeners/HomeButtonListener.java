@@ -103,16 +103,16 @@ public final class HomeButtonListener implements View.OnClickListener {
                         HomeActivity.videoSizeText.setText("1:1");
                         HomeActivity.videoSizeLabel.setText("1:1");
                     }
-                    if (HomeActivity.currentMode == 0) {
+                    if (HomeActivity.timerDelay == 0) {
                         HomeActivity.timerSizeText.setText("OFF");
                         HomeActivity.timerSizeLabel.setText("OFF");
-                    } else if (HomeActivity.currentMode == 3) {
+                    } else if (HomeActivity.timerDelay == 3) {
                         HomeActivity.timerSizeText.setText("3 Sec");
                         HomeActivity.timerSizeLabel.setText("3 Sec");
-                    } else if (HomeActivity.currentMode == 5) {
+                    } else if (HomeActivity.timerDelay == 5) {
                         HomeActivity.timerSizeText.setText("5 Sec");
                         HomeActivity.timerSizeLabel.setText("5 Sec");
-                    } else if (HomeActivity.currentMode == 10) {
+                    } else if (HomeActivity.timerDelay == 10) {
                         HomeActivity.timerSizeText.setText("10 Sec");
                         HomeActivity.timerSizeLabel.setText("10 Sec");
                     }
@@ -130,7 +130,6 @@ public final class HomeButtonListener implements View.OnClickListener {
             // Mode 2 starts the remove-ads purchase. A null product map does nothing at all, while
             // a missing product or empty id shows a toast.
             case 2:
-                List timerList = HomeActivity.timerOptions;
                 LinearLayout adContainer = (LinearLayout) this.activity.findViewById(2131361893);
                 if (adContainer != null) {
                     adContainer.removeAllViews();
@@ -149,44 +148,43 @@ public final class HomeButtonListener implements View.OnClickListener {
             // Mode 3 steps the timer delay through timerOptions, and a value not in the list
             // resets to 0.
             case 3:
-                List options = HomeActivity.timerOptions;
-                Integer currentMode = HomeActivity.currentMode;
+                Integer currentDelay = HomeActivity.timerDelay;
                 List delays = HomeActivity.timerOptions;
-                int delayIndex = delays.indexOf(currentMode);
+                int delayIndex = delays.indexOf(currentDelay);
                 if (delayIndex < 0) {
-                    HomeActivity.currentMode = 0;
+                    HomeActivity.timerDelay = 0;
                 } else {
                     // With index i of n entries the next is (i+1)%n, so index 3 of 4 wraps to 0.
-                    HomeActivity.currentMode = (Integer) delays.get((delayIndex + 1) % delays.size());
+                    HomeActivity.timerDelay = (Integer) delays.get((delayIndex + 1) % delays.size());
                 }
 
                 SharedPreferences.Editor delayEditor = PreferenceHelper.getPreferences(this.activity.getBaseContext()).edit();
                 // "delay" stores raw seconds, while "timersize" stores a label: 0 gives "OFF", 3
                 // gives "3S".
-                delayEditor.putInt("delay", HomeActivity.currentMode);
+                delayEditor.putInt("delay", HomeActivity.timerDelay);
                 delayEditor.apply();
                 // Values other than 0, 3, 5 and 10 leave the icon and "timersize" unchanged.
-                if (HomeActivity.currentMode == 0) {
-                    HomeActivity.ratioIcon.setImageResource(2131231087);
+                if (HomeActivity.timerDelay == 0) {
+                    HomeActivity.timerButton.setImageResource(2131231087);
                     CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "OFF");
-                } else if (HomeActivity.currentMode == 3) {
-                    HomeActivity.ratioIcon.setImageResource(2131231085);
-                    CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "" + HomeActivity.currentMode + "S");
-                } else if (HomeActivity.currentMode == 5) {
-                    HomeActivity.ratioIcon.setImageResource(2131231086);
-                    CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "" + HomeActivity.currentMode + "S");
-                } else if (HomeActivity.currentMode == 10) {
-                    HomeActivity.ratioIcon.setImageResource(2131231084);
-                    CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "" + HomeActivity.currentMode + "S");
+                } else if (HomeActivity.timerDelay == 3) {
+                    HomeActivity.timerButton.setImageResource(2131231085);
+                    CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "" + HomeActivity.timerDelay + "S");
+                } else if (HomeActivity.timerDelay == 5) {
+                    HomeActivity.timerButton.setImageResource(2131231086);
+                    CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "" + HomeActivity.timerDelay + "S");
+                } else if (HomeActivity.timerDelay == 10) {
+                    HomeActivity.timerButton.setImageResource(2131231084);
+                    CommonUtils.saveStringPref(AppContext.homeActivity, "timersize", "" + HomeActivity.timerDelay + "S");
                 }
                 break;
             // Mode 4 cycles the ratio of the current target, never while recording: photo through
-            // delayOptions, video through countOptions.
+            // photoRatioOptions, video through videoRatioOptions.
             case 4:
                 if (!this.activity.isRecording) {
                     if (HomeActivity.ratioTarget == 0) {
                         Integer currentRatio = HomeActivity.photoRatio;
-                        List photoRatios = HomeActivity.delayOptions;
+                        List photoRatios = HomeActivity.photoRatioOptions;
                         int ratioIndex = photoRatios.indexOf(currentRatio);
                         if (ratioIndex < 0) {
                             HomeActivity.photoRatio = 0;
@@ -199,7 +197,7 @@ public final class HomeButtonListener implements View.OnClickListener {
                         this.activity.saveRatio();
                     } else {
                         Integer currentRatio = HomeActivity.videoRatio;
-                        List videoRatios = HomeActivity.countOptions;
+                        List videoRatios = HomeActivity.videoRatioOptions;
                         int ratioIndex = videoRatios.indexOf(currentRatio);
                         if (ratioIndex < 0) {
                             HomeActivity.videoRatio = 0;
@@ -254,23 +252,23 @@ public final class HomeButtonListener implements View.OnClickListener {
                     }
                 }
                 break;
-            // Shutter. A delay of 0 acts at once; otherwise recordMode is delay+1 (3 s gives 4)
+            // Shutter. A delay of 0 acts at once; otherwise countdownRemaining is delay+1 (3 s gives 4)
             // and the handler gets message 1 for photo, 2 for video.
             default:
                 if (HomeActivity.ratioTarget == 0) {
-                    if (HomeActivity.currentMode != 0) {
-                        this.activity.recordMode = HomeActivity.currentMode + 1;
-                        this.activity.orientationListener.sendMessage(this.activity.orientationListener.obtainMessage(1));
+                    if (HomeActivity.timerDelay != 0) {
+                        this.activity.countdownRemaining = HomeActivity.timerDelay + 1;
+                        this.activity.countdownHandler.sendMessage(this.activity.countdownHandler.obtainMessage(1));
                     } else {
                         this.activity.takePhoto();
                     }
                 }
-                else if(HomeActivity.currentMode == 0 || this.activity.isRecording){
+                else if(HomeActivity.timerDelay == 0 || this.activity.isRecording){
                     this.activity.toggleRecording();
                 }
                 else {
-                    this.activity.recordMode = HomeActivity.currentMode + 1;
-                    this.activity.orientationListener.sendMessage(this.activity.orientationListener.obtainMessage(2));
+                    this.activity.countdownRemaining = HomeActivity.timerDelay + 1;
+                    this.activity.countdownHandler.sendMessage(this.activity.countdownHandler.obtainMessage(2));
                 }
                 break;
         }

@@ -50,12 +50,12 @@ public final class HomeMenuListener implements View.OnClickListener {
                 if (HomeActivity.ratioTarget == 1) {
                     // The two buttons swap icons, so each shows the mode it would switch to.
                     this.activity.recordButton.setImageResource(2131231004);
-                    this.activity.nextButton.setImageResource(2131231157);
+                    this.activity.modeButton.setImageResource(2131231157);
                     HomeActivity.ratioTarget = 0;
                     Toast.makeText(this.activity.getApplicationContext(), "Camera", 0).show();
                 } else if (HomeActivity.ratioTarget == 0) {
                     this.activity.recordButton.setImageResource(2131231157);
-                    this.activity.nextButton.setImageResource(2131231004);
+                    this.activity.modeButton.setImageResource(2131231004);
                     HomeActivity.ratioTarget = 1;
                     Toast.makeText(this.activity.getApplicationContext(), "Video", 0).show();
                 }
@@ -146,9 +146,9 @@ public final class HomeMenuListener implements View.OnClickListener {
                 HomeActivity.mainPanel.setVisibility(View.VISIBLE);
                 break;
             default:
-                // Default toggles prevButton's selected state and queues the follow-up on the
+                // Default toggles switchCameraButton's selected state and queues the follow-up on the
                 // presenter's event queue instead of running it here.
-                this.activity.prevButton.setSelected(!this.activity.prevButton.isSelected());
+                this.activity.switchCameraButton.setSelected(!this.activity.switchCameraButton.isSelected());
                 HomePresenter presenter = (HomePresenter) this.activity.cameraController.presenter;
 
                 app.support.AppRunnable task = new app.support.AppRunnable(presenter, 28);

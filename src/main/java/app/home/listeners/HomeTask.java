@@ -37,9 +37,9 @@ public final class HomeTask implements Runnable {
         switch(mode){
             case 0:
             {
-                // uiMode and tabIndex serve as the read width and height.
-                int width = this.activity.uiMode;
-                int height = this.activity.tabIndex;
+                // The GL surface size is the read width and height.
+                int width = this.activity.surfaceWidth;
+                int height = this.activity.surfaceHeight;
                 BillingHelper callback = new BillingHelper(this, 27);
                 // One int per RGBA pixel, so 1080x1920 needs 2,073,600 ints.
                 IntBuffer buffer = IntBuffer.allocate(width * height);
@@ -95,7 +95,7 @@ public final class HomeTask implements Runnable {
             // shown only until hintShown is set.
             default:
                 HomeActivity.recordingKind = 0;
-                this.activity.nextButton.setVisibility(View.VISIBLE);
+                this.activity.modeButton.setVisibility(View.VISIBLE);
                 HomeActivity.ratioTarget = 0;
                 this.activity.recordButton.setImageResource(2131231004);
                 if (this.activity.filterList.getVisibility() == View.VISIBLE) {

@@ -23,20 +23,20 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         switch(mode){
             case 0:
             {
-                // Mode 0 writes window locations into ringOffset.
+                // Mode 0 writes window locations into thumbnailLocation.
                 View me = this.activity.thumbnailView;
-                int[] indices = HomeActivity.ringOffset;
+                int[] indices = HomeActivity.thumbnailLocation;
                 me.getLocationInWindow(indices);
                 me = this.activity.thumbnailOverlay;
-                indices = HomeActivity.ringOffset;
+                indices = HomeActivity.thumbnailLocation;
                 me.getLocationInWindow(indices);
                 break;
             }
             default:
                 // Width and height are 0 until laid out, which is why they are read in a layout
                 // callback and refreshed every pass.
-                HomeActivity.shutterFlash.getLocationInWindow(HomeActivity.ringPosition);
-                int[] shutterPos = HomeActivity.ringSize;
+                HomeActivity.shutterFlash.getLocationInWindow(HomeActivity.shutterFlashLocation);
+                int[] shutterPos = HomeActivity.shutterFlashSize;
                 shutterPos[0] = HomeActivity.shutterFlash.getWidth();
                 shutterPos[1] = HomeActivity.shutterFlash.getHeight();
         }

@@ -67,12 +67,12 @@ import util.PreferenceHelper;
  */
 public class HomeActivity extends BaseActivity {
     /** Self-timer seconds, one of timerOptions. */
-    public static int currentMode;
+    public static int timerDelay;
     public static final List<Integer> timerOptions = Arrays.asList(0, 3, 5, 10);
     /** Photo-ratio cycle: 0 Full, 3 3:4, 5 9:16, 10 1:1. */
-    public static final List<Integer> delayOptions = Arrays.asList(0, 3, 5, 10);
+    public static final List<Integer> photoRatioOptions = Arrays.asList(0, 3, 5, 10);
     /** Video-ratio cycle, same values. */
-    public static final List<Integer> countOptions = Arrays.asList(0, 3, 5, 10);
+    public static final List<Integer> videoRatioOptions = Arrays.asList(0, 3, 5, 10);
     private static final String[] RATIO_LABELS = {"Full", "3:4", "9:16", "1:1"};
     private static final int[] RATIO_ICONS = {R.drawable.ic_ratio_full, R.drawable.ic_ratio_3_4, R.drawable.ic_ratio_9_16, R.drawable.ic_ratio_1_1};
     public static int photoRatio;
@@ -97,17 +97,17 @@ public class HomeActivity extends BaseActivity {
     public static View fragmentBackground;
     public static View mainLayout;
     /** The timer button. */
-    public static ImageView ratioIcon;
+    public static ImageView timerButton;
     public static ImageView shutterFlash;
-    public static final int[] ringOffset = new int[2];
-    public static final int[] ringPosition = new int[2];
-    public static final int[] ringSize = new int[2];
+    public static final int[] thumbnailLocation = new int[2];
+    public static final int[] shutterFlashLocation = new int[2];
+    public static final int[] shutterFlashSize = new int[2];
 
     public RenderContext cameraController;
     public ImageView flashButton;
     public ImageView recordButton;
-    public ImageView nextButton;
-    public ImageView prevButton;
+    public ImageView modeButton;
+    public ImageView switchCameraButton;
     public ImageView thumbnailView;
     public ImageView thumbnailOverlay;
     public View focusRing;
@@ -117,18 +117,18 @@ public class HomeActivity extends BaseActivity {
     public View contentView;
     public String lastOutputPath;
     public String lastVideoPath;
-    /** Countdown counter, delay + 1 when the shutter starts it. */
-    public int recordMode;
-    /** Countdown handler: what 1 ends in a photo, 2 in a recording. */
-    public Handler orientationListener;
+    /** Countdown seconds left, delay + 1 when the shutter starts it. */
+    public int countdownRemaining;
+    /** What 1 ends in a photo, 2 in a recording. */
+    public Handler countdownHandler;
     public float rating;
     public TextView timerText;
     /** Seconds recorded so far, shown in timerText. */
     public int recordSeconds;
     public RecyclerView filterList;
     /** GL surface width and height. */
-    public int uiMode;
-    public int tabIndex;
+    public int surfaceWidth;
+    public int surfaceHeight;
     public int selectedFilter;
     public GLRootView glView;
     private ImageView ratioButton;
@@ -155,11 +155,11 @@ public class HomeActivity extends BaseActivity {
         overlayLayout = findViewById(R.id.settings_ad_overlay);
         contentView = overlayLayout;
         flashButton = findViewById(R.id.btn_flash);
-        ratioIcon = findViewById(R.id.btn_timer);
+        timerButton = findViewById(R.id.btn_timer);
         ratioButton = findViewById(R.id.btn_ratio);
         recordButton = findViewById(R.id.btn_shutter);
-        nextButton = findViewById(R.id.btn_mode);
-        prevButton = findViewById(R.id.btn_switch);
+        modeButton = findViewById(R.id.btn_mode);
+        switchCameraButton = findViewById(R.id.btn_switch);
         thumbnailView = findViewById(R.id.thumbnail);
         thumbnailOverlay = findViewById(R.id.thumbnail_video);
         timerText = findViewById(R.id.timer_text);
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity {
                 return onPreviewTouch(view, event);
             }
         });
-        orientationListener = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        countdownHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 return countdown(message);
@@ -225,11 +225,11 @@ public class HomeActivity extends BaseActivity {
         new HomeTask(this, 5).run();
         SharedPreferences prefs = PreferenceHelper.getPreferences(this);
         flashOn = prefs.getBoolean("flash", false);
-        currentMode = prefs.getInt("delay", 0);
+        timerDelay = prefs.getInt("delay", 0);
         photoRatio = prefs.getInt("photo_ratio", 0);
         videoRatio = prefs.getInt("video_ratio", 0);
         flashButton.setImageResource(flashOn ? 2131231081 : 2131231080);
-        ratioIcon.setImageResource(timerIcon(currentMode));
+        timerButton.setImageResource(timerIcon(timerDelay));
         applyRatio();
 
         // The banner slot; an app-open ad hides the banner through ACTION_BANNER while it shows.
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public static String ratioLabel(int ratio) {
-        return RATIO_LABELS[Math.max(0, delayOptions.indexOf(ratio))];
+        return RATIO_LABELS[Math.max(0, photoRatioOptions.indexOf(ratio))];
     }
 
     public void saveRatio() {
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity {
         photoMode = photoRatio;
         videoMode = videoRatio;
         int ratio = ratioTarget == 0 ? photoRatio : videoRatio;
-        ratioButton.setImageResource(RATIO_ICONS[Math.max(0, delayOptions.indexOf(ratio))]);
+        ratioButton.setImageResource(RATIO_ICONS[Math.max(0, photoRatioOptions.indexOf(ratio))]);
         int width = getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams params = glView.getLayoutParams();
         // Full keeps the camera preview's own aspect.
@@ -292,11 +292,11 @@ public class HomeActivity extends BaseActivity {
 
     private boolean countdown(Message message) {
         // A shutter tap during a countdown restarts it instead of running a second one.
-        orientationListener.removeMessages(message.what);
-        if (--recordMode > 0) {
-            countdownText.setText(String.valueOf(recordMode));
+        countdownHandler.removeMessages(message.what);
+        if (--countdownRemaining > 0) {
+            countdownText.setText(String.valueOf(countdownRemaining));
             countdownText.setVisibility(View.VISIBLE);
-            orientationListener.sendEmptyMessageDelayed(message.what, 1000);
+            countdownHandler.sendEmptyMessageDelayed(message.what, 1000);
         } else {
             countdownText.setVisibility(View.GONE);
             if (message.what == 1) {
@@ -329,8 +329,8 @@ public class HomeActivity extends BaseActivity {
     public static void playCaptureAnimation() {
         View thumbnail = AppContext.homeActivity.thumbnailView;
         AnimationSet set = new AnimationSet(true);
-        set.addAnimation(new ScaleAnimation(1f, (float) thumbnail.getWidth() / ringSize[0], 1f, (float) thumbnail.getHeight() / ringSize[1]));
-        set.addAnimation(new TranslateAnimation(0, ringOffset[0] - ringPosition[0], 0, ringOffset[1] - ringPosition[1]));
+        set.addAnimation(new ScaleAnimation(1f, (float) thumbnail.getWidth() / shutterFlashSize[0], 1f, (float) thumbnail.getHeight() / shutterFlashSize[1]));
+        set.addAnimation(new TranslateAnimation(0, thumbnailLocation[0] - shutterFlashLocation[0], 0, thumbnailLocation[1] - shutterFlashLocation[1]));
         set.setDuration(450);
         shutterFlash.startAnimation(set);
     }
@@ -417,8 +417,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        orientationListener.removeMessages(1);
-        orientationListener.removeMessages(2);
+        countdownHandler.removeMessages(1);
+        countdownHandler.removeMessages(2);
         countdownText.setVisibility(View.GONE);
         if (isRecording) {
             stopRecording();

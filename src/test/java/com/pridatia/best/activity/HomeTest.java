@@ -83,7 +83,7 @@ public class HomeTest {
         HomeActivity a = start();
         assertEquals(View.VISIBLE, HomeActivity.mainPanel.getVisibility());
         assertEquals(2131231081, icon(a.flashButton));
-        assertEquals(2131231086, icon(HomeActivity.ratioIcon));
+        assertEquals(2131231086, icon(HomeActivity.timerButton));
         assertEquals(R.drawable.ic_ratio_3_4, icon(a.findViewById(R.id.btn_ratio)));
     }
 
@@ -123,12 +123,12 @@ public class HomeTest {
     public void timerStepsAndWraps() {
         HomeActivity a = start();
         tap(a, R.id.btn_timer);
-        assertEquals(2131231085, icon(HomeActivity.ratioIcon));
+        assertEquals(2131231085, icon(HomeActivity.timerButton));
         assertEquals(3, prefs.getInt("delay", -1));
         assertEquals("3S", prefs.getString("timersize", null));
-        HomeActivity.currentMode = 10;
+        HomeActivity.timerDelay = 10;
         tap(a, R.id.btn_timer);
-        assertEquals(2131231087, icon(HomeActivity.ratioIcon));
+        assertEquals(2131231087, icon(HomeActivity.timerButton));
         assertEquals(0, prefs.getInt("delay", -1));
         assertEquals("OFF", prefs.getString("timersize", null));
     }
@@ -157,7 +157,7 @@ public class HomeTest {
         HomeActivity a = start();
         tap(a, R.id.btn_mode);
         assertEquals(2131231157, icon(a.recordButton));
-        assertEquals(2131231004, icon(a.nextButton));
+        assertEquals(2131231004, icon(a.modeButton));
         assertEquals("Video", ShadowToast.getTextOfLatestToast());
         tap(a, R.id.btn_mode);
         assertEquals("Camera", ShadowToast.getTextOfLatestToast());
@@ -276,7 +276,7 @@ public class HomeTest {
         a.focusRing.getAnimation().getTransformation(5000, t);
         idle();
         assertEquals(View.GONE, a.focusRing.getVisibility());
-        assertTrue(HomeActivity.ringSize[0] > 0);
-        assertEquals(HomeActivity.shutterFlash.getWidth(), HomeActivity.ringSize[0]);
+        assertTrue(HomeActivity.shutterFlashSize[0] > 0);
+        assertEquals(HomeActivity.shutterFlash.getWidth(), HomeActivity.shutterFlashSize[0]);
     }
 }
