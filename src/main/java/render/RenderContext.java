@@ -8,7 +8,7 @@ import app.presenter.HomePresenter;
 import com.pridatia.best.essentialGL.GLRootView;
 
 /**
- * Ties the home screen's camera and GL parts together; HomeActivity.cameraController holds one.
+ * Ties the home screen's camera and GL parts together; HomeActivity.renderContext holds one.
  */
 public final class RenderContext {
     public final Activity context;

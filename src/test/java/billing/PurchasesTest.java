@@ -210,7 +210,7 @@ public class PurchasesTest {
         assertTrue(PridaTia.isPurchased(app, key));
         assertEquals(1, PridaTia.getInt2(0, app, "p_size"));
         assertEquals(pos, home.selectedFilter);
-        assertSame(items.get(pos), home.cameraController.presenter.filterItem);
+        assertSame(items.get(pos), home.renderContext.presenter.filterItem);
         ImageView icon = ((ViewGroup) home.filterList.getChildAt(0)).getChildAt(pos).findViewById(R.id.img_ad);
         assertEquals(R.drawable.baseline_done_24, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(BillingService.queryPurchases(false).isEmpty());

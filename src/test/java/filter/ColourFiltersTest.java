@@ -137,7 +137,7 @@ public class ColourFiltersTest {
             ShadowCamera.addCameraInfo(id, info);
         }
         screen = Robolectric.buildActivity(HomeActivity.class).setup();
-        presenter = (HomePresenter) screen.get().cameraController.presenter;
+        presenter = screen.get().renderContext.presenter;
         presenter.onSurfaceCreated(null, null);
         presenter.onSurfaceChanged(null, 400, 200);
     }

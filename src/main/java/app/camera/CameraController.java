@@ -8,7 +8,6 @@ import ads.billing.CallbackHandler;
 
 import billing.BillingHelper;
 
-import android.app.Activity;
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -16,7 +15,6 @@ import android.media.MediaRecorder;
 import android.view.Surface;
 
 import render.AspectRatioTask;
-import com.pridatia.best.essentialGL.GLRootView;
 
 import java.io.IOException;
 import java.util.List;
@@ -95,7 +93,7 @@ public final class CameraController implements SurfaceTexture.OnFrameAvailableLi
 
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        ((GLRootView) ((RenderContext) renderHolder.delegate).rootView).requestRender();
+        ((RenderContext) renderHolder.delegate).rootView.requestRender();
     }
 
     @Override
@@ -258,7 +256,7 @@ public final class CameraController implements SurfaceTexture.OnFrameAvailableLi
         if (camera != null) {
             try {
                 camera.setPreviewTexture(surfaceTexture);
-                ((Activity) ((RenderContext) previewHolder.delegate).context).runOnUiThread(new AspectRatioTask(previewHeight, previewWidth, 2, previewHolder));
+                ((RenderContext) previewHolder.delegate).context.runOnUiThread(new AspectRatioTask(previewHeight, previewWidth, 2, previewHolder));
                 camera.startPreview();
                 // The flags are cleared before the worker thread starts, so it does not see a
                 // stale stop.

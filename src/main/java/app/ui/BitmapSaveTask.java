@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.camera.CameraController;
-
 import app.home.listeners.HomeTask;
 
 import com.pridatia.best.activity.HomeActivity;
@@ -114,7 +112,7 @@ public final class BitmapSaveTask extends AsyncTask {
         if (!(Boolean) obj) {
             // Nothing was saved: the last photo stays the one the thumbnail shows and opens.
             if (HomeActivity.flashOn) {
-                ((CameraController) ((HomeTask) billingHelper.target).activity.cameraController.camera).disableFlash();
+                ((HomeTask) billingHelper.target).activity.renderContext.camera.disableFlash();
             }
             return;
         }
@@ -138,7 +136,7 @@ public final class BitmapSaveTask extends AsyncTask {
         HomeActivity.shutterFlash.setVisibility(View.GONE);
         // Flash is switched off after every capture while flashOn is set.
         if (HomeActivity.flashOn) {
-            ((CameraController) ((HomeTask) billingHelper.target).activity.cameraController.camera).disableFlash();
+            ((HomeTask) billingHelper.target).activity.renderContext.camera.disableFlash();
         }
     }
 

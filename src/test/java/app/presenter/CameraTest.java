@@ -86,8 +86,8 @@ public class CameraTest {
         TexParams.set.clear();
         screen = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = screen.get();
-        presenter = (HomePresenter) activity.cameraController.presenter;
-        camera = (CameraController) activity.cameraController.camera;
+        presenter = activity.renderContext.presenter;
+        camera = activity.renderContext.camera;
         presenter.onSurfaceCreated(null, null);
         presenter.onSurfaceChanged(null, 48, 64);
     }
@@ -289,7 +289,7 @@ public class CameraTest {
         info.orientation = 90;
         ShadowCamera.addCameraInfo(0, info);
         ActivityController<HomeActivity> single = Robolectric.buildActivity(HomeActivity.class).setup();
-        CameraController back = (CameraController) single.get().cameraController.camera;
+        CameraController back = single.get().renderContext.camera;
         assertNotNull(back.camera);
         assertEquals(90, back.displayOrientation);
         single.pause().stop().destroy();

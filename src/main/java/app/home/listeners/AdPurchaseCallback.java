@@ -13,7 +13,6 @@ import billing.listener.PurchaseListener;
 import base.BaseActivity;
 import ads.listener.AdListener;
 import filters.FilterItem;
-import app.presenter.HomePresenter;
 
 /**
  * Receives the remove-ads purchase outcome and filter picks for the home screen.
@@ -28,7 +27,7 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 
 	public void onPurchased(FilterItem style, int index) {
 		this.activity.selectedFilter = index;
-		((HomePresenter) this.activity.cameraController.presenter).applyFilter(style);
+		this.activity.renderContext.presenter.applyFilter(style);
 	}
 
 	@Override

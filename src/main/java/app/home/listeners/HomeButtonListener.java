@@ -3,12 +3,10 @@ package app.home.listeners;
 import com.pridatia.best.R;
 import com.pridatia.best.activity.HomeActivity;
 
-import app.camera.CameraController;
 import app.support.CommonUtils;
 import ads.AdManager;
 import billing.BillingCache;
 import billing.BillingManager;
-import app.presenter.HomePresenter;
 import billing.model.ProductInfo;
 import app.core.AppContext;
 import util.PreferenceHelper;
@@ -52,7 +50,7 @@ public final class HomeButtonListener implements View.OnClickListener {
             // Mode 0 toggles flash. The front camera refuses it, and the torch is switched on at
             // once only for ratioTarget 1, the video target per HomeMenuListener.
             case 0:
-                if (((HomePresenter) this.activity.cameraController.presenter).frontCamera) {
+                if (this.activity.renderContext.presenter.frontCamera) {
                     Toast.makeText(this.activity, "Flash is available at back camera.", 0).show();
                 } else if (!HomeActivity.flashOn) {
                     this.activity.flashButton.setImageResource(2131231081);
@@ -60,13 +58,13 @@ public final class HomeButtonListener implements View.OnClickListener {
                     // restores what the button shows.
                     CommonUtils.saveFlashState(this.activity.getApplicationContext(), true);
                     if (HomeActivity.ratioTarget == 1) {
-                        ((CameraController) this.activity.cameraController.camera).enableTorch();
+                        this.activity.renderContext.camera.enableTorch();
                     }
                     HomeActivity.flashOn = true;
                 } else {
                     CommonUtils.saveFlashState(this.activity.getApplicationContext(), false);
                     this.activity.flashButton.setImageResource(2131231080);
-                    ((CameraController) this.activity.cameraController.camera).disableFlash();
+                    this.activity.renderContext.camera.disableFlash();
                     HomeActivity.flashOn = false;
                 }
 

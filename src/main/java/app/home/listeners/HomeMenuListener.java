@@ -149,7 +149,7 @@ public final class HomeMenuListener implements View.OnClickListener {
                 // Default toggles switchCameraButton's selected state and queues the follow-up on the
                 // presenter's event queue instead of running it here.
                 this.activity.switchCameraButton.setSelected(!this.activity.switchCameraButton.isSelected());
-                HomePresenter presenter = (HomePresenter) this.activity.cameraController.presenter;
+                HomePresenter presenter = this.activity.renderContext.presenter;
 
                 app.support.AppRunnable task = new app.support.AppRunnable(presenter, 28);
                 presenter.eventQueue.enqueue(task);

@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
     public static final int[] shutterFlashLocation = new int[2];
     public static final int[] shutterFlashSize = new int[2];
 
-    public RenderContext cameraController;
+    public RenderContext renderContext;
     public ImageView flashButton;
     public ImageView recordButton;
     public ImageView modeButton;
@@ -171,7 +171,7 @@ public class HomeActivity extends BaseActivity {
         videoSizeLabel = findViewById(R.id.video_size_label);
         timerSizeText = findViewById(R.id.timer_size_text);
         timerSizeLabel = findViewById(R.id.timer_size_label);
-        cameraController = new HomePresenter(this, glView).renderContext;
+        renderContext = new HomePresenter(this, glView).renderContext;
         HomePresenter.writeThumbnails(this);
         FilterAdapter filterAdapter = new FilterAdapter(this, Arrays.asList(FilterItem.values()));
         filterAdapter.listener = new AdPurchaseCallback(this);
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.focus_ring);
             animation.setAnimationListener(new VisibilityAnimationListener(this));
             focusRing.startAnimation(animation);
-            CameraController camera = (CameraController) cameraController.camera;
+            CameraController camera = renderContext.camera;
             if (camera.camera != null) {
                 camera.camera.autoFocus(camera);
             }
@@ -337,15 +337,15 @@ public class HomeActivity extends BaseActivity {
 
     /** The frame is read back on the GL thread after the next draw (HomeTask 0). */
     public void takePhoto() {
-        HomePresenter presenter = (HomePresenter) cameraController.presenter;
+        HomePresenter presenter = renderContext.presenter;
         enableFlashTorch();
         presenter.eventQueue.enqueue(new HomeTask(this, 0));
     }
 
     /** With flash on, the back camera's torch lights the photo or recording. */
     private void enableFlashTorch() {
-        if (flashOn && !((HomePresenter) cameraController.presenter).frontCamera) {
-            ((CameraController) cameraController.camera).enableTorch();
+        if (flashOn && !renderContext.presenter.frontCamera) {
+            renderContext.camera.enableTorch();
         }
     }
 
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity {
         dir.mkdirs();
         enableFlashTorch();
         try {
-            ((HomePresenter) cameraController.presenter).startRecording(AppContext.createFile(dir.getAbsolutePath(), "VID_", ".mp4").getAbsolutePath());
+            renderContext.presenter.startRecording(AppContext.createFile(dir.getAbsolutePath(), "VID_", ".mp4").getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity {
         if (!isRecording) {
             return;
         }
-        CameraController camera = (CameraController) cameraController.camera;
+        CameraController camera = renderContext.camera;
         camera.stopRecording();
         recordTimer.cancel();
         timerText.setVisibility(View.GONE);
@@ -423,13 +423,13 @@ public class HomeActivity extends BaseActivity {
         if (isRecording) {
             stopRecording();
         }
-        ((HomePresenter) cameraController.presenter).onPause();
+        renderContext.presenter.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ((HomePresenter) cameraController.presenter).onResume();
+        renderContext.presenter.onResume();
     }
 
     @Override

@@ -25,8 +25,6 @@ import com.pridatia.best.R;
 import java.time.Duration;
 
 import ads.AdManager;
-import app.camera.CameraController;
-import app.presenter.HomePresenter;
 import util.PreferenceHelper;
 
 import org.junit.Before;
@@ -90,10 +88,10 @@ public class HomeTest {
     @Test
     public void flashRefusedOnFrontCameraElseToggles() {
         HomeActivity a = start();
-        ((HomePresenter) a.cameraController.presenter).frontCamera = true;
+        a.renderContext.presenter.frontCamera = true;
         tap(a, R.id.btn_flash);
         assertEquals("Flash is available at back camera.", ShadowToast.getTextOfLatestToast());
-        ((HomePresenter) a.cameraController.presenter).frontCamera = false;
+        a.renderContext.presenter.frontCamera = false;
         tap(a, R.id.btn_flash);
         assertTrue(prefs.getBoolean("flash", false));
         assertEquals(2131231081, icon(a.flashButton));
@@ -266,10 +264,10 @@ public class HomeTest {
     public void previewTapFocusesAndShowsFocusRingUntilItsAnimationEnds() {
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity a = screen.get();
-        ((HomePresenter) a.cameraController.presenter).onSurfaceCreated(null, null);
+        a.renderContext.presenter.onSurfaceCreated(null, null);
         a.glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
         assertEquals(View.VISIBLE, a.focusRing.getVisibility());
-        assertTrue(shadowOf(((CameraController) a.cameraController.camera).camera).hasRequestedAutoFocus());
+        assertTrue(shadowOf(a.renderContext.camera.camera).hasRequestedAutoFocus());
         screen.pause();
         Transformation t = new Transformation();
         a.focusRing.getAnimation().getTransformation(0, t);
