@@ -74,9 +74,9 @@ public final class AdManager {
 
     public static MaxInterstitialAd applovinInterstitial;
 
-    public static Boolean applovinReady = false;
+    public static Boolean admobInterstitialReady = false;
 
-    public static Boolean applovinInterstitialFlag = false;
+    public static Boolean applovinInterstitialReady = false;
 
     public InterstitialAd admobInterstitial;
 
@@ -136,9 +136,9 @@ public final class AdManager {
     /** Set when the splash's next resume must not route again. */
     public static boolean skipNextResume;
     /** An app-open ad is on screen. */
-    public static boolean adShowing;
+    public static boolean appOpenAdShowing;
     /** An interstitial is on screen. */
-    public static boolean otherAdShowing;
+    public static boolean interstitialShowing;
     /** An AppLovin app-open load is in flight. */
     public static boolean maxLoading;
     public FragmentActivity activity;
@@ -384,7 +384,7 @@ public final class AdManager {
     public final void loadAdmobInterstitial(String adUnitId) {
         // Returns without loading when offline, when the ready flag is set, or when an ad is
         // already held, so at most one AdMob interstitial is kept.
-        if (!isNetworkAvailable(context) || applovinReady || admobInterstitial != null) return;
+        if (!isNetworkAvailable(context) || admobInterstitialReady || admobInterstitial != null) return;
         if (loadInProgress) throw new NullPointerException();
         if (admobLoading) return;
 
@@ -397,7 +397,7 @@ public final class AdManager {
     }
 
     public final void loadAppLovinInterstitial(String adUnitId) {
-        if (!isNetworkAvailable(context) || applovinInterstitialFlag || applovinInterstitial != null) return;
+        if (!isNetworkAvailable(context) || applovinInterstitialReady || applovinInterstitial != null) return;
         if (loadInProgress) throw new NullPointerException();
         if (applovinLoading) return;
 
@@ -414,7 +414,7 @@ public final class AdManager {
         } else {
             // With no AppLovin unit id, the fallback network is picked as if the AppLovin slot had
             // failed.
-            applovinInterstitialFlag = false;
+            applovinInterstitialReady = false;
             applovinInterstitial = null;
 
             int platId = resolveAdOrder(orderTwo, platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
@@ -852,7 +852,7 @@ public final class AdManager {
             if (random.nextInt(99) < 99) {
                 // The AdMob ad is shown only when it is held, flagged ready and not reloading. If
                 // the interval has not passed, control falls through to the dispatch at the end.
-                if (this.admobInterstitial != null && applovinReady && !admobLoading) {
+                if (this.admobInterstitial != null && admobInterstitialReady && !admobLoading) {
                     if (canShowInterstitial(this.context)) {
                         InterstitialAd interstitialAd = this.admobInterstitial;
                         if (interstitialAd != null) {
@@ -863,7 +863,7 @@ public final class AdManager {
                         this.admobInterstitial.show(activity);
                         return;
                     }
-                } else if (applovinInterstitial == null || !applovinInterstitialFlag || applovinLoading) {
+                } else if (applovinInterstitial == null || !applovinInterstitialReady || applovinLoading) {
                     // AppLovin has nothing ready to show. The caller continues right away, or its
                     // callback is stored when a load is in progress, and a new load may start.
                     if (loadInProgress) {

@@ -63,12 +63,12 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public final boolean showAdIfAvailable(CallbackHandler callbackHandler) {
         // Platform ids 3 and 0 stop every show. So does any ad that is already on screen.
-        if (AdManager.platformId == 3 || AdManager.platformId == 0 || AdManager.adShowing || AdManager.otherAdShowing) {
+        if (AdManager.platformId == 3 || AdManager.platformId == 0 || AdManager.appOpenAdShowing || AdManager.interstitialShowing) {
             return false;
         }
         if (this.appOpenAd != null) {
             FullScreenCallback fullScreenCallback = new FullScreenCallback(this, 1, callbackHandler);
-            AdManager.adShowing = true;
+            AdManager.appOpenAdShowing = true;
             // The log line also increments the shared fetch counter.
             Log.d("AppOpenManager", "fetchAdmobAd: " + AdManager.fetchCount++);
             sendBannerBroadcast(false);
@@ -81,7 +81,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         if (this.maxAppOpenAd != null && AppLovinSdk.getInstance(this.currentActivity).isInitialized()) {
             if (this.maxAppOpenAd.isReady()) {
                 sendBannerBroadcast(false);
-                AdManager.adShowing = true;
+                AdManager.appOpenAdShowing = true;
                 this.maxAppOpenAd.showAd(PridaTia.getString2(this.currentActivity, "OPEN_al_id", "aa"));
             } else {
                 Log.d("AppOpenManager", "fetchAdmobAd: " + AdManager.fetchCount++);
@@ -183,7 +183,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     @Override 
     public final void onActivityStarted(Activity activity) {
         // An activity started while an ad is showing is not recorded as current.
-        if (AdManager.adShowing) {
+        if (AdManager.appOpenAdShowing) {
             return;
         }
         this.currentActivity = activity;

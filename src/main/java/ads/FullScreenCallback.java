@@ -22,9 +22,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         if (kind == 0) {
-            AdManager.otherAdShowing = true;
+            AdManager.interstitialShowing = true;
         } else {
-            AdManager.adShowing = true;
+            AdManager.appOpenAdShowing = true;
         }
     }
 
@@ -54,11 +54,11 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     private void closed() {
         if (kind == 0) {
             ((AdManager) owner).admobInterstitial = null;
-            AdManager.applovinReady = false;
-            AdManager.otherAdShowing = false;
+            AdManager.admobInterstitialReady = false;
+            AdManager.interstitialShowing = false;
         } else {
             ((AppOpenManager) owner).appOpenAd = null;
-            AdManager.adShowing = false;
+            AdManager.appOpenAdShowing = false;
             ((AppOpenManager) owner).sendBannerBroadcast(true);
         }
         if (callback != null) {

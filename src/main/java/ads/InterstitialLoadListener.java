@@ -23,14 +23,14 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
         owner.admobInterstitial = ad;
-        AdManager.applovinReady = true;
+        AdManager.admobInterstitialReady = true;
         AdManager.admobLoading = false;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         owner.admobInterstitial = null;
-        AdManager.applovinReady = false;
+        AdManager.admobInterstitialReady = false;
         AdManager.admobLoading = false;
         Context context = owner.context;
         String secondId = PridaTia.getString2(context, "interstitial_admob_id_1", "");

@@ -21,7 +21,7 @@ public final class MaxFullScreenListener implements MaxAdListener {
     @Override
     public final void onAdLoaded(MaxAd ad) {
         if (kind == 0) {
-            AdManager.applovinInterstitialFlag = true;
+            AdManager.applovinInterstitialReady = true;
             ((AdManager) owner).applovinLoading = false;
         } else {
             AdManager.maxLoading = false;
@@ -32,7 +32,7 @@ public final class MaxFullScreenListener implements MaxAdListener {
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         if (kind == 0) {
             AdManager manager = (AdManager) owner;
-            AdManager.applovinInterstitialFlag = false;
+            AdManager.applovinInterstitialReady = false;
             AdManager.applovinInterstitial = null;
             manager.applovinLoading = false;
             int next = manager.resolveAdOrder(manager.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getString2(manager.context, "ad_order", "123")));
@@ -51,9 +51,9 @@ public final class MaxFullScreenListener implements MaxAdListener {
     @Override
     public final void onAdDisplayed(MaxAd ad) {
         if (kind == 0) {
-            AdManager.otherAdShowing = true;
+            AdManager.interstitialShowing = true;
         } else {
-            AdManager.adShowing = true;
+            AdManager.appOpenAdShowing = true;
         }
     }
 
@@ -82,12 +82,12 @@ public final class MaxFullScreenListener implements MaxAdListener {
     // ad brings the banner back and loads again.
     private void closed() {
         if (kind == 0) {
-            AdManager.otherAdShowing = false;
-            AdManager.applovinInterstitialFlag = false;
+            AdManager.interstitialShowing = false;
+            AdManager.applovinInterstitialReady = false;
             AdManager.applovinInterstitial = null;
         } else {
             AppOpenManager manager = (AppOpenManager) owner;
-            AdManager.adShowing = false;
+            AdManager.appOpenAdShowing = false;
             manager.sendBannerBroadcast(true);
             AdManager.maxLoading = true;
             manager.maxAppOpenAd.loadAd();

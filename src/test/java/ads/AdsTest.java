@@ -57,8 +57,8 @@ public class AdsTest {
     public void resetStatics() {
         AdManager.instance = null;
         AdManager.applovinInterstitial = null;
-        AdManager.applovinReady = AdManager.applovinInterstitialFlag = false;
-        AdManager.admobLoading = AdManager.maxLoading = AdManager.adShowing = AdManager.otherAdShowing = false;
+        AdManager.admobInterstitialReady = AdManager.applovinInterstitialReady = false;
+        AdManager.admobLoading = AdManager.maxLoading = AdManager.appOpenAdShowing = AdManager.interstitialShowing = false;
         AdManager.interstitialBlocked = AdManager.bannerBlocked = AdManager.initialized = false;
     }
 
@@ -165,11 +165,11 @@ public class AdsTest {
     public void failedAdmobInterstitialFallsBackToMaxWhichShowsAndContinues() {
         StartActivity splash = splash();
         AdManager.instance.admobInterstitial = null;
-        AdManager.applovinReady = false;
+        AdManager.admobInterstitialReady = false;
         prefs().edit().putString("interstitial_admob_id", "").commit();
         AdManager.getInstance(splash);
         idle();
-        assertTrue(AdManager.applovinInterstitialFlag);
+        assertTrue(AdManager.applovinInterstitialReady);
         splash.navigateRunnable.run();
         assertNotNull(shadowOf(splash).getNextStartedActivity());
         idle();
@@ -191,9 +191,9 @@ public class AdsTest {
         assertNotNull(open.appOpenAd);
         prefs().edit().putString("open_admob_id", "admob").commit();
         PridaTia.instance.onMoveToForeground();
-        assertTrue(AdManager.adShowing);
+        assertTrue(AdManager.appOpenAdShowing);
         idle();
-        assertFalse(AdManager.adShowing);
+        assertFalse(AdManager.appOpenAdShowing);
         assertEquals(List.of(false, true), bannerBroadcasts());
         assertNotNull(open.appOpenAd);
         open.appOpenAd = null;

@@ -62,8 +62,8 @@ public class ShellTest {
     public void reset() {
         AdManager.instance = null;
         AdManager.skipNextResume = false;
-        AdManager.adShowing = false;
-        AdManager.otherAdShowing = false;
+        AdManager.appOpenAdShowing = false;
+        AdManager.interstitialShowing = false;
         AdManager.admobLoading = false;
         StartActivity.isReady = false;
     }
