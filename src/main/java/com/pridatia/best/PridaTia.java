@@ -22,36 +22,36 @@ public class PridaTia extends Application implements LifecycleObserver {
     public static PridaTia instance;
     public static AppOpenManager adManager;
 
-    public static boolean getBoolean2(Context context, String str) {
-        return PreferenceHelper.getPreferences(context).getBoolean(str, false);
+    public static boolean getBoolean2(Context context, String key) {
+        return PreferenceHelper.getPreferences(context).getBoolean(key, false);
     }
 
     // Whether the paid filter with this key was bought (the preference FilterAdapter reads)
-    public static boolean isPurchased(Context context, String str) {
-        return getBoolean2(context, str);
+    public static boolean isPurchased(Context context, String filterKey) {
+        return getBoolean2(context, filterKey);
     }
 
     /**
      * Unlike the other helpers, the int getter and setter take the default or value first.
      */
-    public static int getInt2(int i2, Context context, String str) {
-        return PreferenceHelper.getPreferences(context).getInt(str, i2);
+    public static int getInt2(int defaultValue, Context context, String key) {
+        return PreferenceHelper.getPreferences(context).getInt(key, defaultValue);
     }
 
-    public static String getString2(Context context, String str, String str2) {
-        return PreferenceHelper.getPreferences(context).getString(str, str2);
+    public static String getString2(Context context, String key, String defaultValue) {
+        return PreferenceHelper.getPreferences(context).getString(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context, String str, boolean z) {
-        PreferenceHelper.getPreferences(context).edit().putBoolean(str, z).apply();
+    public static void putBoolean2(Context context, String key, boolean value) {
+        PreferenceHelper.getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt2(int i2, Context context, String str) {
-        PreferenceHelper.getPreferences(context).edit().putInt(str, i2).apply();
+    public static void putInt2(int value, Context context, String key) {
+        PreferenceHelper.getPreferences(context).edit().putInt(key, value).apply();
     }
 
-    public static void putString2(Context context, String str, String str2) {
-        PreferenceHelper.getPreferences(context).edit().putString(str, str2).apply();
+    public static void putString2(Context context, String key, String value) {
+        PreferenceHelper.getPreferences(context).edit().putString(key, value).apply();
     }
 
     @Override
