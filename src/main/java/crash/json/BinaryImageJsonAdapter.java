@@ -5,8 +5,6 @@ import android.util.JsonReader;
 
 import builders.ImageBuilder;
 
-import helpers.BillingHelper;
-
 import java.io.IOException;
 
 import report.Encoding;
@@ -16,7 +14,6 @@ public final class BinaryImageJsonAdapter implements JsonAdapter {
 
   @Override
   public Object read(JsonReader reader) throws IOException {
-    BillingHelper helper = ReportJsonReader.helper;
     ImageBuilder builder = new ImageBuilder(11);
 
     reader.beginObject();

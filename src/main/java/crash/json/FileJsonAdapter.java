@@ -3,8 +3,6 @@ package crash.json;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import helpers.BillingHelper;
-
 import java.io.IOException;
 
 import report.ReportFile;
@@ -15,7 +13,6 @@ public final class FileJsonAdapter implements JsonAdapter {
 
   @Override
   public Object read(JsonReader reader) throws IOException {
-    BillingHelper helper = ReportJsonReader.helper;
     FileEntry builder = new FileEntry(19);
     // Fields may come in any order. Unknown names are skipped, and a repeated name keeps its last
     // value.

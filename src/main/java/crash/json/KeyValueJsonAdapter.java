@@ -4,8 +4,6 @@ import android.util.JsonReader;
 
 import builders.AttributeBuilder;
 
-import helpers.BillingHelper;
-
 import java.io.IOException;
 
 public final class KeyValueJsonAdapter implements JsonAdapter {
@@ -14,7 +12,6 @@ public final class KeyValueJsonAdapter implements JsonAdapter {
 
   @Override
   public Object read(JsonReader reader) throws IOException {
-    BillingHelper helper = ReportJsonReader.helper;
     AttributeBuilder builder = new AttributeBuilder(19);
 
     // Unknown names are skipped, and a repeated key or value keeps the last one read.

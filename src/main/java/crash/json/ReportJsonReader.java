@@ -2,8 +2,6 @@ package crash.json;
 
 import android.util.JsonReader;
 
-import helpers.BillingHelper;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +9,6 @@ import java.util.List;
 
 /** Readers shared by the crash report JSON adapters. */
 public final class ReportJsonReader {
-  public static BillingHelper helper;
 
   private ReportJsonReader() {
   }

@@ -4,8 +4,6 @@ import android.util.JsonReader;
 
 import builders.ThreadBuilder;
 
-import helpers.BillingHelper;
-
 import java.io.IOException;
 
 public final class ThreadJsonAdapter implements JsonAdapter {
@@ -13,7 +11,6 @@ public final class ThreadJsonAdapter implements JsonAdapter {
 
   @Override
   public Object read(JsonReader reader) throws IOException {
-    BillingHelper helper = ReportJsonReader.helper;
     ThreadBuilder builder = new ThreadBuilder(29);
 
     // Fields may come in any order, and unknown names are skipped.
