@@ -391,9 +391,9 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
      * kind must match what delegate holds. For example, kind 0 expects an AppSetIdProvider in
      * then().
      */
-    public CallbackHandler(Object object, int i) {
-        this.kind = i;
-        this.delegate = object;
+    public CallbackHandler(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**

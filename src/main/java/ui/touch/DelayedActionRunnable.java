@@ -10,8 +10,8 @@ public final class DelayedActionRunnable implements Runnable {
 
     public final DelayedActionHost host;
 
-    public DelayedActionRunnable(DelayedActionHost host, int i) {
-        this.action = i;
+    public DelayedActionRunnable(DelayedActionHost host, int action) {
+        this.action = action;
         this.host = host;
     }
 

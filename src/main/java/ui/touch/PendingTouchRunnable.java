@@ -15,9 +15,9 @@ public final class PendingTouchRunnable implements Runnable {
 
     public final ForwardingTouchListener listener;
 
-    public PendingTouchRunnable(ForwardingTouchListener forwardingTouchListener, int i) {
-        this.action = i;
-        this.listener = forwardingTouchListener;
+    public PendingTouchRunnable(ForwardingTouchListener listener, int action) {
+        this.action = action;
+        this.listener = listener;
     }
 
     @Override 

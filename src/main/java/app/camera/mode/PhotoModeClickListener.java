@@ -18,12 +18,12 @@ public final class PhotoModeClickListener implements View.OnClickListener {
     public final PhotoModeFragment fragment;
 
     /**
-     * i must match the wiring in PhotoModeFragment: 0–3 are the row layouts, 4–7 the radios for 5,
+     * index must match the wiring in PhotoModeFragment: 0–3 are the row layouts, 4–7 the radios for 5,
      * 10, 3 and 0, and 8 the image button. The index is not the mode: index 1 stores 3 and index 5
      * stores 10.
      */
-    public PhotoModeClickListener(PhotoModeFragment fragment, int i) {
-        this.index = i;
+    public PhotoModeClickListener(PhotoModeFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

@@ -17,13 +17,13 @@ public final class VideoModeClickListener implements View.OnClickListener {
     public final VideoModeFragment fragment;
 
     /**
-     * i must match VideoModeFragment: 0–3 are layoutMode0 to layoutMode3, 4–7 the radios for 5,
+     * index must match VideoModeFragment: 0–3 are layoutMode0 to layoutMode3, 4–7 the radios for 5,
      * 10, 3 and 0, and 8 the image button.
      */
-    public VideoModeClickListener(VideoModeFragment videoModeFragment, int i) {
+    public VideoModeClickListener(VideoModeFragment fragment, int index) {
 
-        index = i;
-        this.fragment = videoModeFragment;
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.lifecycle.MethodCallsLogger;
 public class PridaTia_LifecycleAdapter {
     public final PridaTia app;
 
-    public PridaTia_LifecycleAdapter(PridaTia PridaTia) {
-        this.app = PridaTia;
+    public PridaTia_LifecycleAdapter(PridaTia app) {
+        this.app = app;
     }
 
     /**
