@@ -23,7 +23,7 @@ public class ActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 4:
-                PermissionHelper.requestPermissions(host, Build.VERSION.SDK_INT >= 33
+                PermissionHelper.requestPermissions(host, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS"}
                         : new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 200);
                 return;

@@ -5,6 +5,7 @@ import core.PermissionHelper;
 import compat.ColorHelper;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -32,22 +33,22 @@ public class PermissionActivity extends BaseActivity {
     */
    public final boolean hasAllPermissions() {
       boolean hasCamera;
-      if (ColorHelper.checkPermission(this.getApplicationContext(), "android.permission.CAMERA") == 0) {
+      if (ColorHelper.checkPermission(this.getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
          hasCamera = true;
       } else {
          hasCamera = false;
       }
 
       boolean hasMic;
-      if (ColorHelper.checkPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
+      if (ColorHelper.checkPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
          hasMic = true;
       } else {
          hasMic = false;
       }
 
       boolean hasNoti = true;
-      if (Build.VERSION.SDK_INT >= 33) {
-         if (ColorHelper.checkPermission(this.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+         if (ColorHelper.checkPermission(this.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             hasNoti = true;
          } else {
             hasNoti = false;
@@ -55,7 +56,7 @@ public class PermissionActivity extends BaseActivity {
       }
 
       // storage permission is queried but does not affect the result
-      ColorHelper.checkPermission(this.getApplicationContext(), Build.VERSION.SDK_INT >= 29 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE");
+      ColorHelper.checkPermission(this.getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE");
 
       if (hasCamera && hasMic && hasNoti) {
          return true;
@@ -100,10 +101,10 @@ public class PermissionActivity extends BaseActivity {
          delegate.invalidateOptionsMenu();
       }
 
-      // If everything is already granted, RESULT_OK (-1) is reported to StartActivity, which then
+      // If everything is already granted, RESULT_OK is reported to StartActivity, which then
       // opens HomeActivity.
       if (this.hasAllPermissions()) {
-         this.setResult(-1);
+         this.setResult(RESULT_OK);
          this.finish();
       }
 
@@ -118,14 +119,14 @@ public class PermissionActivity extends BaseActivity {
       // 200 is the code this screen uses for its own requests; other codes are ignored.
       if (requestCode == 200 && grantResults.length > 0) {
          boolean permissionGranted1;
-         if (grantResults[0] == 0) {
+         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
              permissionGranted1 = true;
          } else {
             permissionGranted1 = false;
          }
 
          boolean permissionGranted2;
-         if (grantResults[1] == 0) {
+         if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
              permissionGranted2 = true;
          } else {
             permissionGranted2 = false;
@@ -134,14 +135,14 @@ public class PermissionActivity extends BaseActivity {
          // Only the first two results decide. A notification denial alone does not keep the user
          // here.
          if (permissionGranted1 && permissionGranted2) {
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
             this.finish();
          } else if (!permissionGranted1 && this.shouldShowRequestPermissionRationale(permissions[0]) || !permissionGranted2 && this.shouldShowRequestPermissionRationale(permissions[1])) {
             // A denial repeats the request while the system can still show its dialog, so the
             // screen stays until camera and microphone are granted or the user leaves. Once the
             // system shows none (denied for good), the screen waits for the Allow button.
             String[] permissionsToRequest;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                permissionsToRequest = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS"};
             } else {
                permissionsToRequest = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};

@@ -6,6 +6,9 @@ import util.PreferenceHelper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,21 +58,20 @@ public class StartActivity extends TemplateActivity {
 
     /**
      * This uses the same permission rule as PermissionActivity.hasAllPermissions, and storage is
-     * not part of it. 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a HomeActivity already on
-     * top is reused.
+     * not part of it. A HomeActivity already on top is reused.
      */
     public final void routeToNextScreen() {
-        boolean hasCam = ColorHelper.checkPermission(getApplicationContext(), "android.permission.CAMERA") == 0;
-        boolean hasMic = ColorHelper.checkPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
-        boolean hasNoti = Build.VERSION.SDK_INT < 33 || ColorHelper.checkPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean hasCam = ColorHelper.checkPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+        boolean hasMic = ColorHelper.checkPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean hasNoti = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ColorHelper.checkPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         // storage permission is queried but does not affect routing
         ColorHelper.checkPermission(getApplicationContext(),
-                Build.VERSION.SDK_INT >= 29 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE"
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE"
         );
 
         if (hasCam && hasMic && hasNoti) {
             Intent i = new Intent(this, HomeActivity.class);
-            i.setFlags(536870912);
+            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
         } else {
             // 222 must match the check in onActivityResult.
@@ -84,12 +86,12 @@ public class StartActivity extends TemplateActivity {
         AdManager.skipNextResume = true;
 
         if (requestCode == 222) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent i = new Intent(this, HomeActivity.class);
-                i.setFlags(536870912);
+                i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
             } else {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }
@@ -99,22 +101,21 @@ public class StartActivity extends TemplateActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            setRequestedOrientation(-1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // Keeps only the night bits of uiMode. 32 is the night-yes value, and only then are the
-        // system UI flags cleared.
-        nightMode = getApplication().getResources().getConfiguration().uiMode & 48;
+        // Keeps only the night bits of uiMode. Only in night mode are the system UI flags cleared.
+        nightMode = getApplication().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
         View rootView = getWindow().getDecorView();
         CommonUtils.applyBarColors(rootView, this, 2131099755);
         getWindow().setStatusBarColor(ColorHelper.getColor(getApplicationContext(), 2131099755));
         getWindow().setNavigationBarColor(ColorHelper.getColor(getApplicationContext(), 2131099755));
 
-        if (nightMode == 32) {
+        if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
             getWindow().getDecorView().setSystemUiVisibility(0);
         }
 
@@ -156,12 +157,11 @@ public class StartActivity extends TemplateActivity {
                 String curTag = null;
                 String curKey = null;
                 String curVal = null;
-                // Collects key/value pairs from the defaults XML. Event 1 is end of document, 2 a
-                // start tag, 3 an end tag and 4 text.
-                for (int event = parser.getEventType(); event != 1; event = parser.next()) {
-                    if (event == 2) {
+                // Collects key/value pairs from the defaults XML.
+                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlPullParser.START_TAG) {
                         curTag = parser.getName();
-                    } else if (event == 3) {
+                    } else if (event == XmlPullParser.END_TAG) {
                         // An entry counts only with both a key and a value. Both reset at each
                         // closing entry tag, so a value never carries into the next entry.
                         if (parser.getName().equals("entry")) {
@@ -175,7 +175,7 @@ public class StartActivity extends TemplateActivity {
                         }
                         // Clearing the tag on every end tag makes text between elements ignored.
                         curTag = null;
-                    } else if (event == 4 && curTag != null) {
+                    } else if (event == XmlPullParser.TEXT && curTag != null) {
                         switch (curTag) {
                             case "key":
                                 curKey = parser.getText();
