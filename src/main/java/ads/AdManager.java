@@ -928,7 +928,7 @@ public final class AdManager {
         if (!isNetworkAvailable(context) || platformId == 0) {
             shimmerPlaceholder.setVisibility(View.VISIBLE);
             bannerShimmer.stopShimmer();
-            bannerShimmer.setVisibility(8);
+            bannerShimmer.setVisibility(View.GONE);
         }
 
         else {

@@ -14,6 +14,6 @@ public final class BillingCache {
     public static HashMap<String, ProductInfo> products;
 
     public static boolean isSubscribed(Context context) {
-        return !TextUtils.isEmpty(context.getSharedPreferences("subscription", 0).getString("lcl_key", ""));
+        return !TextUtils.isEmpty(context.getSharedPreferences("subscription", Context.MODE_PRIVATE).getString("lcl_key", ""));
     }
 }

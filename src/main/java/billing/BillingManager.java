@@ -1,6 +1,7 @@
 package billing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import ads.billing.CallbackHandler;
@@ -52,7 +53,7 @@ public final class BillingManager {
                         }
                     }
                 }
-                activity.getSharedPreferences("subscription", 0).edit().putString("lcl_key", status)
+                activity.getSharedPreferences("subscription", Context.MODE_PRIVATE).edit().putString("lcl_key", status)
                         .putLong("lcl_time", System.currentTimeMillis()).apply();
                 TemplateActivity.subscriptionChecked = true;
                 if (subscriptionListener != null) {

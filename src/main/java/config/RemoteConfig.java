@@ -30,7 +30,7 @@ public class RemoteConfig {
         defaultsStore = new ConfigCache(context, executor, "frc_defaults.json");
         fetchedStore = new ConfigCache(context, executor, "frc_fetch.json");
         activeStore = new ConfigCache(context, executor, "frc_activate.json");
-        settings = context.getSharedPreferences("frc_settings", 0);
+        settings = context.getSharedPreferences("frc_settings", Context.MODE_PRIVATE);
     }
 
     /** The active value, else the default, else "". */

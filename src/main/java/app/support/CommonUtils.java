@@ -102,7 +102,7 @@ public abstract class CommonUtils {
             activity.getWindow().setStatusBarColor(ColorHelper.getColor(activity, colorRes));
             activity.getWindow().setNavigationBarColor(ColorHelper.getColor(activity, colorRes));
             // The flags are ORed into the current visibility, so flags already set stay set.
-            view.setSystemUiVisibility(view.getSystemUiVisibility() | 8192 | 16);
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             return;
         }
         activity.getWindow().setNavigationBarColor(ColorHelper.getColor(activity, colorRes));

@@ -6,6 +6,7 @@ import util.PreferenceHelper;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.label.setTextColor(AppContext.context.getResources().getColor(R.color.accent_color));
         } else {
             holder.selectionFrame.setBackgroundResource(0);
-            holder.label.setTextColor(-1);
+            holder.label.setTextColor(Color.WHITE);
         }
 
         // A new listener is attached on every bind so it captures the current position.

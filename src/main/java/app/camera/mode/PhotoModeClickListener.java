@@ -196,7 +196,7 @@ public final class PhotoModeClickListener implements View.OnClickListener {
                 // The bars get 2131099717 on leaving, where opening the screen applied 2131099712.
                 CommonUtils.applyBarColors(this.fragment.requireActivity().getWindow().getDecorView(), this.fragment.requireActivity(), 2131099717);
                 // Zero clears every system UI flag, whatever was set while the screen was open.
-                this.fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+                this.fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 // The home views change only after the bars are reset: mainLayout is shown, and
                 // the container and background are hidden.
                 HomeActivity.mainLayout.setVisibility(View.VISIBLE);

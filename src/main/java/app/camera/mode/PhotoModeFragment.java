@@ -93,7 +93,7 @@ public class PhotoModeFragment extends Fragment {
 
             // Runs after applyBarColors, so in night mode no system UI flag stays set, whatever
             // that call left.
-            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         }
         // The shimmer and frame are looked up again from view by the same ids used in y. The photo

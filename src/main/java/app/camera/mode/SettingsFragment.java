@@ -40,7 +40,7 @@ public class SettingsFragment extends Fragment {
         StartActivity.nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         CommonUtils.applyBarColors(requireActivity().getWindow().getDecorView(), requireActivity(), 2131099712);
         if (StartActivity.nightMode == Configuration.UI_MODE_NIGHT_YES) {
-            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         AdManager.getInstance(requireActivity()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), false);
         int[] rows = {R.id.timer_row_mode0, R.id.timer_row_mode3, R.id.timer_row_mode5, R.id.timer_row_mode10};
@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment {
             getParentFragmentManager().popBackStackImmediate();
         }
         CommonUtils.applyBarColors(requireActivity().getWindow().getDecorView(), requireActivity(), 2131099717);
-        requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         HomeActivity.mainLayout.setVisibility(View.VISIBLE);
         HomeActivity.fragmentContainer.setVisibility(View.GONE);
         HomeActivity.fragmentBackground.setVisibility(View.GONE);

@@ -213,7 +213,7 @@ public final class VideoModeClickListener implements View.OnClickListener {
                 // clears every system UI flag set while the screen was open.
                 CommonUtils.applyBarColors(fragment.requireActivity().getWindow().getDecorView(), fragment.requireActivity(), 2131099717);
 
-                fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+                fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
                 // Switched only after the bars are reset: mainLayout is shown, and the container
                 // and background are hidden.

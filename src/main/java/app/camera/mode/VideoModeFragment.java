@@ -86,7 +86,7 @@ public class VideoModeFragment extends Fragment {
 
 
             // Runs after applyBarColors, so in night mode no system UI flag stays set.
-            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         }
         // The ids are shared with the photo layout. The last argument is false here and true on

@@ -37,7 +37,7 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 		// logged.
 		if (errorCode == -2) {
 			BaseActivity activity = this.activity;
-			Toast.makeText(activity, "Already purchased remove Ads", 0).show();
+			Toast.makeText(activity, "Already purchased remove Ads", Toast.LENGTH_SHORT).show();
 			// These preference writes match showSuccess and should stay in step with it.
 			PridaTia.putBoolean2(activity, "blockUser", true);
 			PridaTia.putInt2(0, activity, "show_plateform_id_");
@@ -63,7 +63,7 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 	public final void showSuccess() {
 		Log.v("Logger", "showSuccess: ");
 		HomeActivity activity = this.activity;
-		Toast.makeText(activity, "All Ads Removed !!", 0).show();
+		Toast.makeText(activity, "All Ads Removed !!", Toast.LENGTH_SHORT).show();
 		PridaTia.putBoolean2(activity, "blockUser", true);
 		PridaTia.putInt2(0, activity, "show_plateform_id_");
 		LinearLayout banner = (LinearLayout) activity.findViewById(2131361893);

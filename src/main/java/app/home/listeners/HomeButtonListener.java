@@ -51,7 +51,7 @@ public final class HomeButtonListener implements View.OnClickListener {
             // once only for ratioTarget 1, the video target per HomeMenuListener.
             case 0:
                 if (this.activity.renderContext.presenter.frontCamera) {
-                    Toast.makeText(this.activity, "Flash is available at back camera.", 0).show();
+                    Toast.makeText(this.activity, "Flash is available at back camera.", Toast.LENGTH_SHORT).show();
                 } else if (!HomeActivity.flashOn) {
                     this.activity.flashButton.setImageResource(2131231081);
                     // The new flash state is saved before the static flag changes, so a restart
@@ -117,7 +117,7 @@ public final class HomeButtonListener implements View.OnClickListener {
                     HomeActivity.mainPanel.setVisibility(View.GONE);
                     HomeActivity.settingsPanel.setVisibility(View.VISIBLE);
                     CommonUtils.applyBarColors(this.activity.getWindow().getDecorView(), this.activity, R.color.white);
-                    this.activity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                    this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     // AdPurchaseCallback.showSuccess looks up views inside overlayLayout, so it
                     // relies on this assignment having run.
                     this.activity.overlayLayout = (RelativeLayout) this.activity.findViewById(2131362442);
@@ -139,7 +139,7 @@ public final class HomeButtonListener implements View.OnClickListener {
                     if (product != null && !TextUtils.isEmpty(product.productId)) {
                         BillingManager.launchPurchaseFlow(this.activity, product, new AdPurchaseCallback(this.activity));
                     } else {
-                        Toast.makeText(this.activity, 2131951781, 0).show();
+                        Toast.makeText(this.activity, 2131951781, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -52,12 +52,12 @@ public final class HomeMenuListener implements View.OnClickListener {
                     this.activity.recordButton.setImageResource(2131231004);
                     this.activity.modeButton.setImageResource(2131231157);
                     HomeActivity.ratioTarget = 0;
-                    Toast.makeText(this.activity.getApplicationContext(), "Camera", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Camera", Toast.LENGTH_SHORT).show();
                 } else if (HomeActivity.ratioTarget == 0) {
                     this.activity.recordButton.setImageResource(2131231157);
                     this.activity.modeButton.setImageResource(2131231004);
                     HomeActivity.ratioTarget = 1;
-                    Toast.makeText(this.activity.getApplicationContext(), "Video", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Video", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -65,7 +65,7 @@ public final class HomeMenuListener implements View.OnClickListener {
             // which set them white.
             case 1:
                 CommonUtils.applyBarColors(this.activity.getWindow().getDecorView(), this.activity, R.color.transparent);
-                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 HomeActivity.settingsPanel.setVisibility(View.GONE);
                 HomeActivity.mainPanel.setVisibility(View.VISIBLE);
                 break;
@@ -107,7 +107,7 @@ public final class HomeMenuListener implements View.OnClickListener {
                     if (product != null && !TextUtils.isEmpty(product.productId)) {
                         BillingManager.launchPurchaseFlow(this.activity, product, new CallbackHandler(this, 13));
                     } else {
-                        Toast.makeText(this.activity, 2131951781, 0).show();
+                        Toast.makeText(this.activity, 2131951781, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

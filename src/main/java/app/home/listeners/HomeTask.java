@@ -46,7 +46,7 @@ public final class HomeTask implements Runnable {
                 System.nanoTime();
                 // Reads the current GL context's framebuffer, so this must run on the GL thread.
                 // Rows come bottom to top.
-                GLES20.glReadPixels(0, 0, width, height, 0x1908, 0x1401, buffer);
+                GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
                 System.nanoTime();
                 BitmapSaveTask task = new BitmapSaveTask();
                 task.pixelBuffer = buffer;

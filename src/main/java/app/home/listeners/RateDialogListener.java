@@ -63,10 +63,10 @@ public final class RateDialogListener implements View.OnClickListener {
                     try {
                         activity.startActivity(Intent.createChooser(intent2, "Send email via..."));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "There are no email clients installed.", 0).show();
+                        Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(activity, "Please click on 5 Star to give us rating on playstore.", 0).show();
+                    Toast.makeText(activity, "Please click on 5 Star to give us rating on playstore.", Toast.LENGTH_SHORT).show();
                     // Returning here keeps the dialog open so the user can pick another rating.
                     return;
                 }

@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity {
         if (fragments.getBackStackEntryCount() > 0) {
             fragments.popBackStackImmediate();
             CommonUtils.applyBarColors(getWindow().getDecorView(), this, 2131099717);
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else if (settingsPanel.getVisibility() == View.VISIBLE) {
             new HomeMenuListener(this, 1).onClick(null);
         } else if (filterList.getVisibility() == View.VISIBLE) {

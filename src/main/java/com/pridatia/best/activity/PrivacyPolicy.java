@@ -2,6 +2,7 @@ package com.pridatia.best.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,7 +29,7 @@ public class PrivacyPolicy extends BaseActivity {
          this.getWindow().setStatusBarColor(PrivacyBarColor.get(this.getResources(), this.getTheme()));
       }
       // Clearing the system UI flags returns the bars to their default appearance on this screen.
-      this.getWindow().getDecorView().setSystemUiVisibility(0);
+      this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
       this.webView = (WebView)this.findViewById(2131362586);
       ((AppCompatImageView)this.findViewById(2131362191)).setOnClickListener(new ActivityClickListener(this, 5));
       this.webView.setWebViewClient(new UrlOverrideWebClient());
@@ -42,6 +43,6 @@ public class PrivacyPolicy extends BaseActivity {
       // decor.
       super.onBackPressed();
       CommonUtils.applyBarColors(this.getWindow().getDecorView(), this, 2131099717);
-      this.getWindow().getDecorView().setSystemUiVisibility(0);
+      this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
    }
 }

@@ -116,7 +116,7 @@ public class StartActivity extends TemplateActivity {
         getWindow().setNavigationBarColor(ColorHelper.getColor(getApplicationContext(), 2131099755));
 
         if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
         setContentView(2131558431);

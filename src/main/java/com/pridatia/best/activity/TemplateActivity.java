@@ -2,6 +2,7 @@ package com.pridatia.best.activity;
 
 import billing.BillingHelper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +31,7 @@ abstract public class TemplateActivity extends BaseActivity {
                 PridaTia.getInt2(0, PridaTia.instance, "p_size") <= FilterType.values().length - 1);
 
         if (needCheck) {
-            SharedPreferences prefs = PridaTia.instance.getSharedPreferences("subscription", 0);
+            SharedPreferences prefs = PridaTia.instance.getSharedPreferences("subscription", Context.MODE_PRIVATE);
             if (!TextUtils.isEmpty(prefs.getString("lcl_key", ""))) {
                 prefs.getLong("lcl_time", 0L); // result is not used
             }
