@@ -5,6 +5,7 @@ import util.PreferenceHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -608,10 +609,8 @@ public final class AdManager {
         maxAdView.setListener(new AppLovinBannerListener(this, shimmerContainer, adViewContainer, placeholder));
 
         boolean isLarge = false;
-        // 15 is the screen-size mask of screenLayout. 3 is the large size class and 4 is the
-        // extra-large class.
-        boolean isXLarge = (context.getResources().getConfiguration().screenLayout & 15) == 4;
-        if ((context.getResources().getConfiguration().screenLayout & 15) == 3) {
+        boolean isXLarge = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
+        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             isLarge = true;
         }
 
@@ -620,8 +619,8 @@ public final class AdManager {
                 ? context.getResources().getDimensionPixelSize(2131165862)
                 : context.getResources().getDimensionPixelSize(2131165683);
 
-        // -1 is MATCH_PARENT, so the banner fills the width at the chosen fixed height.
-        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, heightPixels));
+        // The banner fills the width at the chosen fixed height.
+        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPixels));
         maxAdView.setBackgroundColor(ColorHelper.getColor(context, android.R.color.transparent));
         maxAdView.setGravity(Gravity.BOTTOM);
         maxAdView.setGravity(Gravity.CENTER_HORIZONTAL);

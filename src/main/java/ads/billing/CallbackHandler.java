@@ -175,9 +175,9 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
         // Locking on the controller handles crashes from several threads one at a time.
         CrashController controller = (CrashController) this.delegate;
         synchronized (controller) {
-            String str = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", str, (Throwable) null);
+            String message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+                Log.d("FirebaseCrashlytics", message, null);
             }
 
             // This waits for the worker, so the handler returns only after the task ends. A

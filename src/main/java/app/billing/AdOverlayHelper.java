@@ -2,6 +2,7 @@ package app.billing;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 
 import adOrder.ReceiverCompat;
@@ -89,11 +90,10 @@ public final class AdOverlayHelper implements ml {
             zzw targeting = ((cv) requestInfo).j;
             if (targeting != null) {
                 int orientationValue = targeting.zza;
-                // 7 = sensor portrait, 6 = sensor landscape
                 if (orientationValue == 1) {
-                    orientation = 7;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
                 } else if (orientationValue == 2) {
-                    orientation = 6;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                 } else {
                     Wd.zze("Error setting app open orientation; no targeting orientation available.");
                     orientation = ad.Q;
@@ -131,9 +131,9 @@ public final class AdOverlayHelper implements ml {
                 if (!purchaseReceiver.registered) {
                     // From API 33 a dynamic receiver must declare whether it is exported; the
                     // receiver's exported field picks the flag.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // 4 = RECEIVER_NOT_EXPORTED, 2 = RECEIVER_EXPORTED
-                        ReceiverCompat.registerReceiver(context, purchaseReceiver, filter, true != purchaseReceiver.exported ? 4 : 2);
+                        ReceiverCompat.registerReceiver(context, purchaseReceiver, filter, true != purchaseReceiver.exported ? Context.RECEIVER_NOT_EXPORTED : Context.RECEIVER_EXPORTED);
                     } else {
                         // Before API 33 the broadcast must come from a holder of this permission.
                         context.registerReceiver(purchaseReceiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null);

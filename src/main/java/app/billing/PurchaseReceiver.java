@@ -26,9 +26,9 @@ public final class PurchaseReceiver extends BroadcastReceiver {
         if (registered) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 2 = RECEIVER_EXPORTED, 4 = RECEIVER_NOT_EXPORTED
-            ReceiverCompat.registerReceiver(context, this, filter, exported ? 2 : 4);
+            ReceiverCompat.registerReceiver(context, this, filter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this, filter);
         }

@@ -89,7 +89,7 @@ public final class ConnectionTracker {
             try {
                 // The executor overload is used only on API 29+ with a non-null executor;
                 // otherwise this is the plain bindService call.
-                bound = Build.VERSION.SDK_INT >= 29 && executor != null ? BindingCompat.bindService(flags, context, intent, serviceConnection, executor) : context.bindService(intent, serviceConnection, flags);
+                bound = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null ? BindingCompat.bindService(flags, context, intent, serviceConnection, executor) : context.bindService(intent, serviceConnection, flags);
                 if (!bound) {
                     // The two-argument remove deletes the entry only if it still maps to this
                     // object, leaving an equal connection from an earlier bind in place.
@@ -100,7 +100,7 @@ public final class ConnectionTracker {
                 this.connections.remove(serviceConnection, serviceConnection);
                 throw t;
             }
-        } else if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
             bound = BindingCompat.bindService(flags, context, intent, serviceConnection, executor);
         } else {
             bound = context.bindService(intent, serviceConnection, flags);

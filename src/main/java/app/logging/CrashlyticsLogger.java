@@ -6,25 +6,25 @@ public final class CrashlyticsLogger {
     public static final CrashlyticsLogger instance = new CrashlyticsLogger();
 
     public final boolean isLoggable(int level) {
-        // Level 4 (Log.INFO) and above always pass. Debug and verbose are emitted only when the
+        // Log.INFO and above always pass. Debug and verbose are emitted only when the
         // tag is enabled through Log.isLoggable.
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public final void debug(String message) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
     }
 
     public final void verbose(String message) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
     public final void warning(String message, Exception exception) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, exception);
         }
     }

@@ -98,7 +98,7 @@ public abstract class CommonUtils {
      * The same colour resource is used for the status and the navigation bar.
      */
     public static void applyBarColors(View view, Activity activity, int colorRes) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(ColorHelper.getColor(activity, colorRes));
             activity.getWindow().setNavigationBarColor(ColorHelper.getColor(activity, colorRes));
             // The flags are ORed into the current visibility, so flags already set stay set.

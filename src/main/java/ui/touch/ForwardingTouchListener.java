@@ -79,7 +79,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
         // A detached view gets no further events, so the forwarding state and the pointer id are
         // reset.
         this.forwarding = false;
-        this.activePointerId = -1;
+        this.activePointerId = MotionEvent.INVALID_POINTER_ID;
         PendingTouchRunnable pendingTouchRunnable = this.disallowInterceptRunnable;
         if (pendingTouchRunnable != null) {
             this.view.removeCallbacks(pendingTouchRunnable);
@@ -108,9 +108,9 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
                     boolean handled = listView.onForwardedEvent(obtainNoHistory, this.activePointerId);
                     obtainNoHistory.recycle();
                     int actionMasked = motionEvent.getActionMasked();
-                    // Up (1) and cancel (3) end the gesture, so forwarding stops even if the list
+                    // Up and cancel end the gesture, so forwarding stops even if the list
                     // handled them.
-                    if (handled && actionMasked != 1 && actionMasked != 3) {
+                    if (handled && actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
                         this.forwarding = true;
                         return true;
                     }
@@ -121,7 +121,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
             forwardingNow = false;
             if (ownerView.isEnabled()) {
                 switch (motionEvent.getActionMasked()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // Only the first pointer is tracked. Moves that lack it are ignored below.
                         this.activePointerId = motionEvent.getPointerId(0);
                         if (this.disallowInterceptRunnable == null) {
@@ -134,11 +134,11 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
                         }
                         ownerView.postDelayed(this.triggerLongPressRunnable, this.longPressTimeout);
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         cancelPendingCallbacks();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
                         // A negative index means the tracked pointer is not in this event.
                         if (findPointerIndex >= 0) {
@@ -163,9 +163,9 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
             }
             if (forwardingNow) {
                 long uptimeMillis = SystemClock.uptimeMillis();
-                // Action 3 (ACTION_CANCEL) ends the view's own gesture before events go to the
+                // ACTION_CANCEL ends the view's own gesture before events go to the
                 // popup.
-                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                 ownerView.onTouchEvent(obtain);
                 obtain.recycle();
             }

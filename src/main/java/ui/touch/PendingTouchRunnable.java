@@ -42,9 +42,9 @@ public final class PendingTouchRunnable implements Runnable {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     // Cancel the view's own gesture before forwarding begins
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    // Action 3 is ACTION_CANCEL at 0,0. It makes the view drop its own pressed
+                    // ACTION_CANCEL at 0,0 makes the view drop its own pressed
                     // state before the popup receives events.
-                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                     view.onTouchEvent(obtain);
                     obtain.recycle();
                     forwardingTouchListener.forwarding = true;

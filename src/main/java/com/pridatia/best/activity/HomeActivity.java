@@ -1,6 +1,7 @@
 package com.pridatia.best.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -236,9 +237,9 @@ public class HomeActivity extends BaseActivity {
         View banner = findViewById(R.id.banner_container);
         AdManager.getInstance(this).loadBanner(this, banner);
         bannerReceiver = new BannerReceiver(banner.findViewById(R.id.topAd));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 4 = RECEIVER_NOT_EXPORTED
-            ReceiverCompat.registerReceiver(this, bannerReceiver, new IntentFilter("ACTION_BANNER"), 4);
+            ReceiverCompat.registerReceiver(this, bannerReceiver, new IntentFilter("ACTION_BANNER"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(bannerReceiver, new IntentFilter("ACTION_BANNER"));
         }

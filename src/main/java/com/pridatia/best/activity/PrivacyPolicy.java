@@ -25,7 +25,7 @@ public class PrivacyPolicy extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(2131558430);
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.getWindow().setStatusBarColor(PrivacyBarColor.get(this.getResources(), this.getTheme()));
       }
       // Clearing the system UI flags returns the bars to their default appearance on this screen.
