@@ -4,5 +4,4 @@ import futures.ResolvableFuture;
 
 /** A future of the work package that its owner completes. */
 public final class SettableResult extends ResolvableFuture {
-    public static int flags;
 }

@@ -46,7 +46,6 @@ import com.pridatia.best.R;
 import com.pridatia.best.activity.StartActivity;
 
 import connector.EventConnector;
-import connector.EventConnectorImpl;
 
 import crashreport.CrashController;
 import crashreport.TaskUtils;
@@ -235,7 +234,7 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
      */
     @Override
     public void logAnalyticsEvent(Bundle bundle) {
-        ((EventConnectorImpl) ((EventConnector) this.delegate)).logEvent("clx", bundle, "_ae");
+        ((EventConnector) this.delegate).logEvent("clx", bundle, "_ae");
     }
 
     /**
@@ -244,7 +243,6 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
      */
     public void setFailure(Exception exc) {
         SettableResult result = (SettableResult) this.delegate;
-        int flags = SettableResult.flags;
         if (ResolvableFuture.atomicHelper.casValue(result, null, new Failure(exc))) {
             ResolvableFuture.complete(result);
         }

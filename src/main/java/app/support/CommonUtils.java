@@ -317,11 +317,11 @@ public abstract class CommonUtils {
             case 82:
                 return new ShaderPresetFilter(context, 4);
             case 83:
-                return new OptionFilter(context, 4, (Object) null);
+                return new OptionFilter(context, 4, null);
             case 84:
                 return new ShaderPresetFilter(context, 7);
             case 85:
-                return new OptionFilter(context, 5, (Object) null);
+                return new OptionFilter(context, 5, null);
             case 86:
                 return new OptionFilter(context, 6, null);
             case 87:
@@ -542,7 +542,7 @@ public abstract class CommonUtils {
                     Level level = Level.WARNING;
                     StringBuilder sb = new StringBuilder("Exception during lenientFormat for ");
                     sb.append(identity);
-                    logger.log(level, sb.toString(), (Throwable) e);
+                    logger.log(level, sb.toString(), e);
                     obj = Builders.concatBuilder("<", identity, " threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
@@ -557,7 +557,7 @@ public abstract class CommonUtils {
             if (indexOf == -1) {
                 break;
             }
-            builder.append((CharSequence) str, start, indexOf);
+            builder.append(str, start, indexOf);
             builder.append(objArr[argIndex]);
             argIndex++;
             // Skips the two characters of "%s".
@@ -565,7 +565,7 @@ public abstract class CommonUtils {
         }
         // Appends the template text after the last substituted placeholder. With no arguments, the
         // whole template is copied.
-        builder.append((CharSequence) str, start, str.length());
+        builder.append(str, start, str.length());
         // Arguments left over once the placeholders run out are listed in square brackets,
         // separated by ", ".
         if (argIndex < objArr.length) {
@@ -598,7 +598,7 @@ public abstract class CommonUtils {
                     Level level = Level.WARNING;
                     StringBuilder sb = new StringBuilder("Exception during lenientFormat for ");
                     sb.append(identity);
-                    logger.logp(level, "com.google.common.base.Strings", "lenientToString", sb.toString(), (Throwable) e);
+                    logger.logp(level, "com.google.common.base.Strings", "lenientToString", sb.toString(), e);
                     obj = StringConcat.concat5("<", identity, " threw ", e.getClass().getName(), ">");
                 }
             }
@@ -612,12 +612,12 @@ public abstract class CommonUtils {
             if (indexOf == -1) {
                 break;
             }
-            builder.append((CharSequence) str, start, indexOf);
+            builder.append(str, start, indexOf);
             builder.append(objArr[argIndex]);
             argIndex++;
             start = indexOf + 2;
         }
-        builder.append((CharSequence) str, start, str.length());
+        builder.append(str, start, str.length());
         if (argIndex < objArr.length) {
             builder.append(" [");
             builder.append(objArr[argIndex]);
