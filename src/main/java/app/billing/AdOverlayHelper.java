@@ -56,23 +56,20 @@ public final class AdOverlayHelper implements ml {
         kh adResponse = (kh) Fv.W1((FA) session);
         sf listener = (sf) this.listener;
         listener.R(true);
-        boolean listening = this.listening;
         Object purchaseReceiver = this.purchaseReceiver;
         // When not listening, hasBilling defaults to true, billing-ready to false and volume to 0.
-        boolean hasBilling = listening ? ((a9) purchaseReceiver).c(true) : true;
-        boolean isListening = this.listening;
+        boolean hasBilling = this.listening ? ((a9) purchaseReceiver).c(true) : true;
         boolean isBillingReady;
-        if (isListening) {
-            a9 receiver;
-            a9 receiverCopy = receiver = (a9) purchaseReceiver;
+        if (this.listening) {
+            a9 receiver = (a9) purchaseReceiver;
             // The b flag is read under the receiver's own lock, the same lock registration takes.
             synchronized (receiver) {
-                isBillingReady = receiverCopy.b;
+                isBillingReady = receiver.b;
             }
         } else {
             isBillingReady = false;
         }
-        float volume = isListening ? ((a9) purchaseReceiver).a() : 0.0F;
+        float volume = this.listening ? ((a9) purchaseReceiver).a() : 0.0F;
         Ru ad = (Ru) this.adData;
         boolean adFlag = ad.O;
         zzj settings = new zzj(hasBilling, true, isBillingReady, volume, -1, showClose, adFlag, false);

@@ -43,11 +43,9 @@ public final class HomeTask implements Runnable {
                 BillingHelper callback = new BillingHelper(this, 27);
                 // One int per RGBA pixel, so 1080x1920 needs 2,073,600 ints.
                 IntBuffer buffer = IntBuffer.allocate(width * height);
-                System.nanoTime();
                 // Reads the current GL context's framebuffer, so this must run on the GL thread.
                 // Rows come bottom to top.
                 GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
-                System.nanoTime();
                 BitmapSaveTask task = new BitmapSaveTask();
                 task.pixelBuffer = buffer;
                 task.width = width;
@@ -58,8 +56,7 @@ public final class HomeTask implements Runnable {
                 if (!dcim.exists()) {
                     dcim.mkdirs();
                 }
-                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/HD Camera 2022");
-                String dirPath = dir.getAbsolutePath();
+                String dirPath = dcim.getAbsolutePath();
                 File imageFile = AppContext.createFile(dirPath, "IMG_", ".jpg");
                 Uri imageUri = Uri.fromFile(imageFile);
                 task.filePath = imageUri.getPath();
