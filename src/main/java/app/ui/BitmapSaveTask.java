@@ -142,7 +142,6 @@ public final class BitmapSaveTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        System.nanoTime();
         super.onPreExecute();
     }
 }
