@@ -154,7 +154,7 @@ public final class AdManager {
 
         // Every call clears loadInProgress and re-reads the platform id, which defaults to 7.
         loadInProgress = false;
-        platformId = PridaTia.getInt2(7, context, "show_plateform_id_");
+        platformId = PridaTia.getIntPref(7, context, "show_plateform_id_");
         AdManager adManager = instance;
         if (adManager == null) {
             AdManager adManager2 = new AdManager();
@@ -203,29 +203,29 @@ public final class AdManager {
 
     public static boolean checkClickLimit(AdManager adManager) {
         long millis = Calendar.getInstance().getTime().getTime();
-        String storedTimes = PridaTia.getString2(adManager.context, "clickCount", "");
+        String storedTimes = PridaTia.getStringPref(adManager.context, "clickCount", "");
         // Every call appends the current time to a comma-separated list in the preferences, so the
         // list holds every recorded click in order.
-        PridaTia.putString2(adManager.context, "clickCount", storedTimes + (storedTimes.equals("") ? "" : ",") + millis);
-        String[] timesArray = PridaTia.getString2(adManager.context, "clickCount", "").split(",");
+        PridaTia.putStringPref(adManager.context, "clickCount", storedTimes + (storedTimes.equals("") ? "" : ",") + millis);
+        String[] timesArray = PridaTia.getStringPref(adManager.context, "clickCount", "").split(",");
         if (timesArray.length > 2) {
             // Three clicks with the newest less than 3,600,000 ms (one hour) after the
             // third-newest mark the user as not valid and switch to platform 3.
             if (Long.parseLong(timesArray[timesArray.length - 1]) - Long.parseLong(timesArray[timesArray.length - 3]) < 3600000) {
                 AdManager.platformId = 3;
-                PridaTia.putBoolean2(adManager.context, "isNotValid", true);
+                PridaTia.putBooleanPref(adManager.context, "isNotValid", true);
             }
             // Once flagged, a list with more than three clicks whose newest is less than
             // 129,600,000 ms (36 hours) after entry 2 blocks ads for good. Platform 0 is
             // persisted, and this is the only path that returns true.
-            if (timesArray.length > 3 && PridaTia.getBoolean2(adManager.context, "isNotValid") && Long.parseLong(timesArray[timesArray.length - 1]) - Long.parseLong(timesArray[2]) < 129600000) {
-                PridaTia.putBoolean2(adManager.context, "blockUser", true);
+            if (timesArray.length > 3 && PridaTia.getBooleanPref(adManager.context, "isNotValid") && Long.parseLong(timesArray[timesArray.length - 1]) - Long.parseLong(timesArray[2]) < 129600000) {
+                PridaTia.putBooleanPref(adManager.context, "blockUser", true);
                 AdManager.platformId = 0;
-                PridaTia.putInt2(0, adManager.context, "show_plateform_id_");
+                PridaTia.putIntPref(0, adManager.context, "show_plateform_id_");
 
                 return true;
-            } else if (PridaTia.getBoolean2(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 2]) >= 129600000) {
-                PridaTia.putBoolean2(adManager.context, "isNotValid", false);
+            } else if (PridaTia.getBooleanPref(adManager.context, "isNotValid") && millis - Long.parseLong(timesArray[timesArray.length - 2]) >= 129600000) {
+                PridaTia.putBooleanPref(adManager.context, "isNotValid", false);
             }
         }
         return false;
@@ -418,14 +418,14 @@ public final class AdManager {
             applovinInterstitialReady = false;
             applovinInterstitial = null;
 
-            int platId = resolveAdOrder(orderTwo, platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
+            int platId = resolveAdOrder(orderTwo, platformId, Integer.parseInt(PridaTia.getStringPref(context, "ad_order", "123")));
             if (platId == orderOne) {
-                loadAdmobInterstitial(PridaTia.getString2(context, "interstitial_admob_id", ""));
+                loadAdmobInterstitial(PridaTia.getStringPref(context, "interstitial_admob_id", ""));
             } else if (platId == orderTwo) {
                 applovinLoading = false;
                 Log.d("AllAdsload", "onAdFailedToLoad:  Empty");
             } else if (platId == orderThree) {
-                loadAdmobInterstitial(PridaTia.getString2(context, "interstitial_admob_id_1", ""));
+                loadAdmobInterstitial(PridaTia.getStringPref(context, "interstitial_admob_id_1", ""));
             }
         }
     }
@@ -520,7 +520,7 @@ public final class AdManager {
                                     RelativeLayout placeholderCard, boolean useLargeLayout) {
         if (!isNetworkAvailable(context)) return;
 
-        String adUnitId = PridaTia.getString2(context, "native_al_id", "");
+        String adUnitId = PridaTia.getStringPref(context, "native_al_id", "");
 
         MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(adUnitId == null ? "aa" : adUnitId, context);
         maxNativeAdLoader.setNativeAdListener(new AppLovinNativeListener(
@@ -553,16 +553,16 @@ public final class AdManager {
         adFrameLayout.setVisibility(View.GONE);
         placeholderCard.setVisibility(View.VISIBLE);
 
-        int platId = resolveAdOrder(orderTwo, platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
+        int platId = resolveAdOrder(orderTwo, platformId, Integer.parseInt(PridaTia.getStringPref(context, "ad_order", "123")));
         if (platId == orderOne) {
-            loadAdmobNative(PridaTia.getString2(context, "native_admob_id", ""), shimmerContainer, adFrameLayout,
+            loadAdmobNative(PridaTia.getStringPref(context, "native_admob_id", ""), shimmerContainer, adFrameLayout,
                     placeholderCard, useLargeLayout);
         } else if (platId == orderTwo) {
             Log.d("AllAdsload", "onNativeAdLoadFailed: ");
             shimmerContainer.stopShimmer();
             placeholderCard.setVisibility(View.GONE);
         } else if (platId == orderThree) {
-            loadAdmobNative(PridaTia.getString2(context, "native_admob_id_1", ""), shimmerContainer, adFrameLayout,
+            loadAdmobNative(PridaTia.getStringPref(context, "native_admob_id_1", ""), shimmerContainer, adFrameLayout,
                     placeholderCard, useLargeLayout);
         }
     }
@@ -603,7 +603,7 @@ public final class AdManager {
 
     public final void loadAppLovinBanner(ShimmerFrameLayout shimmerContainer,
                                     FrameLayout adViewContainer, View placeholder) {
-        String bannerAdUnitId = PridaTia.getString2(context, "banner_al_id", "");
+        String bannerAdUnitId = PridaTia.getStringPref(context, "banner_al_id", "");
 
         MaxAdView maxAdView = new MaxAdView(bannerAdUnitId == null ? "aa" : bannerAdUnitId, context);
         maxAdView.setListener(new AppLovinBannerListener(this, shimmerContainer, adViewContainer, placeholder));
@@ -640,15 +640,15 @@ public final class AdManager {
         adViewContainer.setVisibility(View.GONE);
         placeholder.setVisibility(View.VISIBLE);
 
-        int platId = resolveAdOrder(this.orderTwo, platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
+        int platId = resolveAdOrder(this.orderTwo, platformId, Integer.parseInt(PridaTia.getStringPref(context, "ad_order", "123")));
         if (platId == this.orderOne) {
-            loadAdmobBanner(PridaTia.getString2(context, "banner_admob_id", ""), shimmerContainer, adViewContainer, placeholder);
+            loadAdmobBanner(PridaTia.getStringPref(context, "banner_admob_id", ""), shimmerContainer, adViewContainer, placeholder);
         } else if (platId == this.orderTwo) {
             Log.d("AllAdsload", "onAdFailedToLoad:  Empty");
             shimmerContainer.stopShimmer();
             placeholder.setVisibility(View.GONE);
         } else if (platId == this.orderThree) {
-            loadAdmobBanner(PridaTia.getString2(context, "banner_admob_id_1", ""), shimmerContainer, adViewContainer, placeholder);
+            loadAdmobBanner(PridaTia.getStringPref(context, "banner_admob_id_1", ""), shimmerContainer, adViewContainer, placeholder);
         }
     }
 
@@ -696,22 +696,22 @@ public final class AdManager {
                 // the cumulative split points between networks, and pairs 17-18 to 23-24 are
                 // frequencies. A bad pair throws; the values stored before it stay and the later
                 // keys keep their old values.
-                PridaTia.putInt2(Integer.parseInt(f2.substring(1, 3)), this.context, "banner_ad_sharing_1");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(3, 5)), this.context, "banner_ad_sharing_2");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(5, 7)), this.context, "interstitial_ad_sharing_1");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(7, 9)), this.context, "interstitial_ad_sharing_2");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(9, 11)), this.context, "native_ad_sharing_1");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(11, 13)), this.context, "native_ad_sharing_2");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(13, 15)), this.context, "open_ad_sharing_1");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(15, 17)), this.context, "open_ad_sharing_2");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(17, 19)), this.context, "banner_ad_frequency");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(19, 21)), this.context, "interstitial_ad_frequency");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(21, 23)), this.context, "native_ad_frequency");
-                PridaTia.putInt2(Integer.parseInt(f2.substring(23, 25)), this.context, "open_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(1, 3)), this.context, "banner_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(3, 5)), this.context, "banner_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(5, 7)), this.context, "interstitial_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(7, 9)), this.context, "interstitial_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(9, 11)), this.context, "native_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(11, 13)), this.context, "native_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(13, 15)), this.context, "open_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(15, 17)), this.context, "open_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(17, 19)), this.context, "banner_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(19, 21)), this.context, "interstitial_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(21, 23)), this.context, "native_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(f2.substring(23, 25)), this.context, "open_ad_frequency");
                 // Digit 25 sets the grey flag and digit 26 sets the interstitial interval in
                 // seconds. Since f2 is 27 characters long, substring(26) is a single digit from 0
                 // to 9.
-                PridaTia.putBoolean2(this.context, "pref_show_grey", Integer.parseInt(f2.substring(25, 26)) != 0);
+                PridaTia.putBooleanPref(this.context, "pref_show_grey", Integer.parseInt(f2.substring(25, 26)) != 0);
                 long j = Integer.parseInt(f2.substring(26));
                 PreferenceHelper.getPreferences(this.context).edit().putLong("interstitial_interval", j).apply();
             } catch (Exception e) {
@@ -719,8 +719,8 @@ public final class AdManager {
             }
             // This runs even if the inner parse failed part way, and then uses whatever configIds
             // holds at that point.
-            PridaTia.putInt2(Integer.parseInt(this.configIds), this.context, "show_plateform_id_");
-            PridaTia.putString2(this.context, "ad_order", this.adOrder);
+            PridaTia.putIntPref(Integer.parseInt(this.configIds), this.context, "show_plateform_id_");
+            PridaTia.putStringPref(this.context, "ad_order", this.adOrder);
             if (TextUtils.isEmpty(f1)) {
                 f1 = "{\"admob\":{\"app_id\":\"YOUR_ADMOB_APP_ID\",\"interstitial_id\":\"YOUR_ADMOB_INTERSTITIAL_ID\",\"banner_id\":\"YOUR_ADMOB_BANNER_ID\",\"native_id\":\"YOUR_ADMOB_NATIVE_ID\",\"app_open_id\":\"YOUR_ADMOB_APP_OPEN_ID\"},\n            \"al\":{\"app_id\":\"\",\"interstitial_id\":\"YOUR_AL_INTERSTITIAL_ID\",\"banner_id\":\"YOUR_AL_BANNER_ID\",\"native_id\":\"YOUR_AL_NATIVE_ID\",\"app_open_id\":\"YOUR_AL_APP_OPEN_ID\"},\n            \"adx\":{\"app_id\":\"aa\",\"interstitial_id\":\"aa\",\"banner_id\":\"YOUR_ADX_BANNER_ID\",\"native_id\":\"YOUR_ADX_NATIVE_ID\",\"app_open_id\":\"YOUR_ADX_APP_OPEN_ID\"},\n            \"admob1\":{\"app_id\":\"a\",\"interstitial_id\":\"a\",\"banner_id\":\"YOUR_ADX_BANNER_ID\",\"native_id\":\"YOUR_ADX_NATIVE_ID\",\"app_open_id\":\"YOUR_ADX_APP_OPEN_ID\"}}";
             }
@@ -741,11 +741,11 @@ public final class AdManager {
                     }
                     // These keys are written even when a section is missing, so stale fields or
                     // null are stored in that case.
-                    PridaTia.putString2(this.context, "admob_unit_id", this.admobAppId);
-                    PridaTia.putString2(this.context, "banner_admob_id", this.admobBannerId);
-                    PridaTia.putString2(this.context, "interstitial_admob_id", this.admobInterstitialId);
-                    PridaTia.putString2(this.context, "native_admob_id", this.admobNativeId);
-                    PridaTia.putString2(this.context, "open_admob_id", this.admobAppOpenId);
+                    PridaTia.putStringPref(this.context, "admob_unit_id", this.admobAppId);
+                    PridaTia.putStringPref(this.context, "banner_admob_id", this.admobBannerId);
+                    PridaTia.putStringPref(this.context, "interstitial_admob_id", this.admobInterstitialId);
+                    PridaTia.putStringPref(this.context, "native_admob_id", this.admobNativeId);
+                    PridaTia.putStringPref(this.context, "open_admob_id", this.admobAppOpenId);
                     try {
                         JSONObject adx = jsonObject.getJSONObject("adx");
                         if (!TextUtils.isEmpty(adx.toString())) {
@@ -758,11 +758,11 @@ public final class AdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    PridaTia.putString2(this.context, "adx_unit_id", this.adxAppId);
-                    PridaTia.putString2(this.context, "banner_adx_id", this.adxBannerId);
-                    PridaTia.putString2(this.context, "interstitial_adx_id", this.adxInterstitialId);
-                    PridaTia.putString2(this.context, "native_adx_id", this.adxNativeId);
-                    PridaTia.putString2(this.context, "open_adx_id", this.adxAppOpenId);
+                    PridaTia.putStringPref(this.context, "adx_unit_id", this.adxAppId);
+                    PridaTia.putStringPref(this.context, "banner_adx_id", this.adxBannerId);
+                    PridaTia.putStringPref(this.context, "interstitial_adx_id", this.adxInterstitialId);
+                    PridaTia.putStringPref(this.context, "native_adx_id", this.adxNativeId);
+                    PridaTia.putStringPref(this.context, "open_adx_id", this.adxAppOpenId);
                     try {
                         JSONObject admob1 = jsonObject.getJSONObject("admob1");
                         if (!TextUtils.isEmpty(admob1.toString())) {
@@ -775,10 +775,10 @@ public final class AdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    PridaTia.putString2(this.context, "admob_unit_id_1", this.admob1AppId);
-                    PridaTia.putString2(this.context, "banner_admob_id_1", this.admob1BannerId);
-                    PridaTia.putString2(this.context, "interstitial_admob_id_1", this.admob1InterstitialId);
-                    PridaTia.putString2(this.context, "native_admob_id_1", this.admob1NativeId);
+                    PridaTia.putStringPref(this.context, "admob_unit_id_1", this.admob1AppId);
+                    PridaTia.putStringPref(this.context, "banner_admob_id_1", this.admob1BannerId);
+                    PridaTia.putStringPref(this.context, "interstitial_admob_id_1", this.admob1InterstitialId);
+                    PridaTia.putStringPref(this.context, "native_admob_id_1", this.admob1NativeId);
                     try {
                         JSONObject al = jsonObject.getJSONObject("al");
                         if (!TextUtils.isEmpty(al.toString())) {
@@ -792,11 +792,11 @@ public final class AdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    PridaTia.putString2(this.context, "al_unit_id", this.alAppId);
-                    PridaTia.putString2(this.context, "banner_al_id", this.alBannerId);
-                    PridaTia.putString2(this.context, "interstitial_al_id", this.alInterstitialId);
-                    PridaTia.putString2(this.context, "native_al_id", this.alNativeId);
-                    PridaTia.putString2(this.context, "OPEN_al_id", this.alAppOpenId);
+                    PridaTia.putStringPref(this.context, "al_unit_id", this.alAppId);
+                    PridaTia.putStringPref(this.context, "banner_al_id", this.alBannerId);
+                    PridaTia.putStringPref(this.context, "interstitial_al_id", this.alInterstitialId);
+                    PridaTia.putStringPref(this.context, "native_al_id", this.alNativeId);
+                    PridaTia.putStringPref(this.context, "OPEN_al_id", this.alAppOpenId);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -831,7 +831,7 @@ public final class AdManager {
     public final void start() {
         this.configManager = new ConfigManager(this.remoteConfig);
         loadAdIds();
-        platformId = PridaTia.getInt2(7, this.context, "show_plateform_id_");
+        platformId = PridaTia.getIntPref(7, this.context, "show_plateform_id_");
         if (platformId != 0) {
             preloadInterstitial(this.context);
         }
@@ -839,7 +839,7 @@ public final class AdManager {
             @Override
             public void run() {
                 if (platformId != 0) {
-                    PridaTia.adManager.fetchAd(PridaTia.getString2(context, "open_admob_id", ""));
+                    PridaTia.adManager.fetchAd(PridaTia.getStringPref(context, "open_admob_id", ""));
                 }
             }
         });
@@ -872,18 +872,18 @@ public final class AdManager {
                     }
                     // A frequency of 99 always passes because nextInt(99) is at most 98, and a
                     // frequency of 0 never does.
-                    if (random.nextInt(99) < PridaTia.getInt2(99, this.context, "interstitial_ad_frequency")) {
+                    if (random.nextInt(99) < PridaTia.getIntPref(99, this.context, "interstitial_ad_frequency")) {
                         int nextInt = random.nextInt(99);
                         // nextInt(99) returns 0 to 98, and the sharing values act as cumulative
                         // thresholds. With sharing_1 = 40 and sharing_2 = 70, about 40% of loads
                         // go to the first AdMob id, 30% to AppLovin and the rest to the second
                         // AdMob id.
-                        if (nextInt < PridaTia.getInt2(99, this.context, "interstitial_ad_sharing_1")) {
-                            loadAdmobInterstitial(PridaTia.getString2(this.context, "interstitial_admob_id", ""));
-                        } else if (nextInt < PridaTia.getInt2(99, this.context, "interstitial_ad_sharing_2")) {
-                            loadAppLovinInterstitial(PridaTia.getString2(this.context, "interstitial_al_id", ""));
+                        if (nextInt < PridaTia.getIntPref(99, this.context, "interstitial_ad_sharing_1")) {
+                            loadAdmobInterstitial(PridaTia.getStringPref(this.context, "interstitial_admob_id", ""));
+                        } else if (nextInt < PridaTia.getIntPref(99, this.context, "interstitial_ad_sharing_2")) {
+                            loadAppLovinInterstitial(PridaTia.getStringPref(this.context, "interstitial_al_id", ""));
                         } else {
-                            loadAdmobInterstitial(PridaTia.getString2(this.context, "interstitial_admob_id_1", ""));
+                            loadAdmobInterstitial(PridaTia.getStringPref(this.context, "interstitial_admob_id_1", ""));
                         }
                     }
                     return;
@@ -905,7 +905,7 @@ public final class AdManager {
         Random random = new Random();
         // This reads the same preference keys as showInterstitial, but the AdMob id fallbacks here
         // are "a".
-        if (random.nextInt(99) < PridaTia.getInt2(99, context, "interstitial_ad_frequency")) {
+        if (random.nextInt(99) < PridaTia.getIntPref(99, context, "interstitial_ad_frequency")) {
             int nextInt = random.nextInt(99);
             if (nextInt < PreferenceHelper.getPreferences(context).getInt("interstitial_ad_sharing_1", 99)) {
                 loadAdmobInterstitial(PreferenceHelper.getPreferences(context).getString("interstitial_admob_id", "a"));
@@ -977,14 +977,14 @@ public final class AdManager {
             shimmerFrameLayout.startShimmer();
 
             Random random = new Random();
-            if (random.nextInt(99) < PridaTia.getInt2(99, this.context, "native_ad_frequency")) {
+            if (random.nextInt(99) < PridaTia.getIntPref(99, this.context, "native_ad_frequency")) {
                 int nextInt = random.nextInt(99);
-                if (nextInt < PridaTia.getInt2(99, this.context, "native_ad_sharing_1")) {
-                    loadAdmobNative(PridaTia.getString2(this.context, "native_admob_id", ""), shimmerFrameLayout, frameAd, relativeLayout, z);
-                } else if (nextInt < PridaTia.getInt2(99, this.context, "native_ad_sharing_2")) {
+                if (nextInt < PridaTia.getIntPref(99, this.context, "native_ad_sharing_1")) {
+                    loadAdmobNative(PridaTia.getStringPref(this.context, "native_admob_id", ""), shimmerFrameLayout, frameAd, relativeLayout, z);
+                } else if (nextInt < PridaTia.getIntPref(99, this.context, "native_ad_sharing_2")) {
                     loadAppLovinNative(shimmerFrameLayout, frameAd, relativeLayout, z);
                 } else {
-                    loadAdmobNative(PridaTia.getString2(this.context, "native_admob_id_1", ""), shimmerFrameLayout, frameAd, relativeLayout, z);
+                    loadAdmobNative(PridaTia.getStringPref(this.context, "native_admob_id_1", ""), shimmerFrameLayout, frameAd, relativeLayout, z);
                 }
             }
 

@@ -26,13 +26,13 @@ public final class AdmobOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
         // This is cleared before any retry below. Otherwise fetchAdmobAd would see a load still in
         // progress and skip the fallback request.
         AdManager.admobLoading = false;
-        String string = PridaTia.getString2(appOpenManager.currentActivity, "open_admob_id", "a");
+        String string = PridaTia.getStringPref(appOpenManager.currentActivity, "open_admob_id", "a");
         String adUnitId = this.adUnitId;
         // Fall back from AdMob to AdX, then from AdX to AppLovin MAX
         if (adUnitId.equalsIgnoreCase(string)) {
-            appOpenManager.fetchAdmobAd(PridaTia.getString2(appOpenManager.currentActivity, "open_adx_id", "aa"));
-        } else if (adUnitId.equalsIgnoreCase(PridaTia.getString2(appOpenManager.currentActivity, "open_adx_id", "aa"))) {
-            appOpenManager.fetchMaxAd(PridaTia.getString2(appOpenManager.currentActivity, "OPEN_al_id", "aa"));
+            appOpenManager.fetchAdmobAd(PridaTia.getStringPref(appOpenManager.currentActivity, "open_adx_id", "aa"));
+        } else if (adUnitId.equalsIgnoreCase(PridaTia.getStringPref(appOpenManager.currentActivity, "open_adx_id", "aa"))) {
+            appOpenManager.fetchMaxAd(PridaTia.getStringPref(appOpenManager.currentActivity, "OPEN_al_id", "aa"));
         }
         Log.d("AppOpenManager", "onAdFailedToLoad: " + loadAdError.getCode() + ", " + loadAdError.getMessage());
     }

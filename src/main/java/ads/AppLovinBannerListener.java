@@ -36,11 +36,11 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        int next = owner.resolveAdOrder(owner.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getString2(owner.context, "ad_order", "123")));
+        int next = owner.resolveAdOrder(owner.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getStringPref(owner.context, "ad_order", "123")));
         if (next == owner.orderOne) {
-            owner.loadAdmobBanner(PridaTia.getString2(owner.context, "banner_admob_id", ""), shimmer, container, root);
+            owner.loadAdmobBanner(PridaTia.getStringPref(owner.context, "banner_admob_id", ""), shimmer, container, root);
         } else if (next == owner.orderThree) {
-            owner.loadAdmobBanner(PridaTia.getString2(owner.context, "banner_admob_id_1", ""), shimmer, container, root);
+            owner.loadAdmobBanner(PridaTia.getStringPref(owner.context, "banner_admob_id_1", ""), shimmer, container, root);
         } else {
             shimmer.stopShimmer();
             root.setVisibility(View.GONE);

@@ -45,11 +45,11 @@ public final class AppLovinNativeListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-        int next = owner.resolveAdOrder(owner.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getString2(owner.context, "ad_order", "123")));
+        int next = owner.resolveAdOrder(owner.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getStringPref(owner.context, "ad_order", "123")));
         if (next == owner.orderOne) {
-            owner.loadAdmobNative(PridaTia.getString2(owner.context, "native_admob_id", ""), shimmer, frame, card, large);
+            owner.loadAdmobNative(PridaTia.getStringPref(owner.context, "native_admob_id", ""), shimmer, frame, card, large);
         } else if (next == owner.orderThree) {
-            owner.loadAdmobNative(PridaTia.getString2(owner.context, "native_admob_id_1", ""), shimmer, frame, card, large);
+            owner.loadAdmobNative(PridaTia.getStringPref(owner.context, "native_admob_id_1", ""), shimmer, frame, card, large);
         } else {
             shimmer.stopShimmer();
             card.setVisibility(View.GONE);

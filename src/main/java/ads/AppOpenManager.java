@@ -36,27 +36,27 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     /** Records the click time and flags or blocks users who click ads too often. */
     public static void trackAdClick(AppOpenManager appOpenManager) {
         long time = Calendar.getInstance().getTime().getTime();
-        String string = PridaTia.getString2(appOpenManager.currentActivity, "clickCount", "");
+        String string = PridaTia.getStringPref(appOpenManager.currentActivity, "clickCount", "");
         // Timestamps are appended in milliseconds as a comma-separated list. The first click is
         // stored as a bare value with no leading comma.
-        PridaTia.putString2(appOpenManager.currentActivity, "clickCount", string + (string.equals("") ? "" : ",") + time);
-        String[] split = PridaTia.getString2(appOpenManager.currentActivity, "clickCount", "").split(",");
+        PridaTia.putStringPref(appOpenManager.currentActivity, "clickCount", string + (string.equals("") ? "" : ",") + time);
+        String[] split = PridaTia.getStringPref(appOpenManager.currentActivity, "clickCount", "").split(",");
         if (split.length > 2) {
             // This is the span across the last three clicks. Under 3600000 ms (one hour) the user
             // is flagged; for example, clicks at 0, 20 and 50 minutes give 3000000 ms.
             long parseLong = Long.parseLong(split[split.length - 1]) - Long.parseLong(split[split.length - 3]);
             if (parseLong < 3600000) {
                 AdManager.platformId = 3;
-                PridaTia.putBoolean2(appOpenManager.currentActivity, "isNotValid", true);
+                PridaTia.putBooleanPref(appOpenManager.currentActivity, "isNotValid", true);
             }
             // This compares the newest click with the third stored one (index 2). Under 129600000
             // ms (36 hours) the user is blocked and platform id 0 is saved.
-            if (split.length > 3 && PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && Long.parseLong(split[split.length - 1]) - Long.parseLong(split[2]) < 129600000) {
-                PridaTia.putBoolean2(appOpenManager.currentActivity, "blockUser", true);
+            if (split.length > 3 && PridaTia.getBooleanPref(appOpenManager.currentActivity, "isNotValid") && Long.parseLong(split[split.length - 1]) - Long.parseLong(split[2]) < 129600000) {
+                PridaTia.putBooleanPref(appOpenManager.currentActivity, "blockUser", true);
                 AdManager.platformId = 0;
-                PridaTia.putInt2(0, appOpenManager.currentActivity, "show_plateform_id_");
-            } else if (PridaTia.getBoolean2(appOpenManager.currentActivity, "isNotValid") && time - Long.parseLong(split[split.length - 2]) >= 129600000) {
-                PridaTia.putBoolean2(appOpenManager.currentActivity, "isNotValid", false);
+                PridaTia.putIntPref(0, appOpenManager.currentActivity, "show_plateform_id_");
+            } else if (PridaTia.getBooleanPref(appOpenManager.currentActivity, "isNotValid") && time - Long.parseLong(split[split.length - 2]) >= 129600000) {
+                PridaTia.putBooleanPref(appOpenManager.currentActivity, "isNotValid", false);
             }
         }
     }
@@ -82,7 +82,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             if (this.maxAppOpenAd.isReady()) {
                 sendBannerBroadcast(false);
                 AdManager.appOpenAdShowing = true;
-                this.maxAppOpenAd.showAd(PridaTia.getString2(this.currentActivity, "OPEN_al_id", "aa"));
+                this.maxAppOpenAd.showAd(PridaTia.getStringPref(this.currentActivity, "OPEN_al_id", "aa"));
             } else {
                 Log.d("AppOpenManager", "fetchAdmobAd: " + AdManager.fetchCount++);
                 this.maxAppOpenAd.loadAd();
@@ -90,25 +90,25 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
         // Reached whenever no AdMob ad was shown, so a new load is always requested. The result is
         // true only on the AdMob path.
-        fetchAd(PridaTia.getString2(this.currentActivity, "open_admob_id", ""));
+        fetchAd(PridaTia.getStringPref(this.currentActivity, "open_admob_id", ""));
         return false;
     }
 
     public final void fetchAd(String str) {
         // The platform id is reread from storage on every fetch, with 7 as the default.
-        AdManager.platformId = PridaTia.getInt2(7, this.currentActivity, "show_plateform_id_");
+        AdManager.platformId = PridaTia.getIntPref(7, this.currentActivity, "show_plateform_id_");
         Random random = new Random();
         // nextInt(99) yields 0 to 98. So a frequency of 99, the default, always passes, and a
         // frequency of 0 never does.
-        if (random.nextInt(99) < PridaTia.getInt2(99, this.currentActivity, "open_ad_frequency")) {
+        if (random.nextInt(99) < PridaTia.getIntPref(99, this.currentActivity, "open_ad_frequency")) {
             int nextInt = random.nextInt(99);
             // Two thresholds split the traffic. With sharing_1 = 30 and sharing_2 = 70, draws 0–29
             // and 70–98 go to AdMob and 30–69 go to MAX. The defaults of 99 send every draw to
             // AdMob.
-            if (nextInt < PridaTia.getInt2(99, this.currentActivity, "open_ad_sharing_1") || nextInt >= PridaTia.getInt2(99, this.currentActivity, "open_ad_sharing_2")) {
+            if (nextInt < PridaTia.getIntPref(99, this.currentActivity, "open_ad_sharing_1") || nextInt >= PridaTia.getIntPref(99, this.currentActivity, "open_ad_sharing_2")) {
                 fetchAdmobAd(str);
             } else {
-                fetchMaxAd(PridaTia.getString2(this.currentActivity, "OPEN_al_id", "aa"));
+                fetchMaxAd(PridaTia.getStringPref(this.currentActivity, "OPEN_al_id", "aa"));
             }
         }
     }
@@ -129,7 +129,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     public final void fetchMaxAd(String str) {
-        AdManager.platformId = PridaTia.getInt2(7, this.currentActivity, "show_plateform_id_");
+        AdManager.platformId = PridaTia.getIntPref(7, this.currentActivity, "show_plateform_id_");
         if (AdManager.platformId == 3 || AdManager.platformId == 0 || this.maxAppOpenAd != null) {
             return;
         }

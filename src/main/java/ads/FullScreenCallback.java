@@ -66,7 +66,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         }
         if (kind == 1) {
             AppOpenManager manager = (AppOpenManager) owner;
-            manager.fetchAd(PridaTia.getString2(manager.currentActivity, "open_admob_id", ""));
+            manager.fetchAd(PridaTia.getStringPref(manager.currentActivity, "open_admob_id", ""));
         }
     }
 }

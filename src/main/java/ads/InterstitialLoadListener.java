@@ -33,13 +33,13 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         AdManager.admobInterstitialReady = false;
         AdManager.admobLoading = false;
         Context context = owner.context;
-        String secondId = PridaTia.getString2(context, "interstitial_admob_id_1", "");
+        String secondId = PridaTia.getStringPref(context, "interstitial_admob_id_1", "");
         int failed = secondId.equals(adUnitId) ? owner.orderThree : owner.orderOne;
-        int next = owner.resolveAdOrder(failed, AdManager.platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
+        int next = owner.resolveAdOrder(failed, AdManager.platformId, Integer.parseInt(PridaTia.getStringPref(context, "ad_order", "123")));
         if (next == owner.orderTwo) {
-            owner.loadAppLovinInterstitial(PridaTia.getString2(context, "interstitial_al_id", ""));
+            owner.loadAppLovinInterstitial(PridaTia.getStringPref(context, "interstitial_al_id", ""));
         } else if (next != failed && (next == owner.orderOne || next == owner.orderThree)) {
-            String nextId = next == owner.orderOne ? PridaTia.getString2(context, "interstitial_admob_id", "") : secondId;
+            String nextId = next == owner.orderOne ? PridaTia.getStringPref(context, "interstitial_admob_id", "") : secondId;
             // Equal ids for both AdMob slots would retry the same unit for ever.
             if (!nextId.equals(adUnitId)) {
                 owner.loadAdmobInterstitial(nextId);

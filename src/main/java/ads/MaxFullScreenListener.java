@@ -35,11 +35,11 @@ public final class MaxFullScreenListener implements MaxAdListener {
             AdManager.applovinInterstitialReady = false;
             AdManager.applovinInterstitial = null;
             manager.applovinLoading = false;
-            int next = manager.resolveAdOrder(manager.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getString2(manager.context, "ad_order", "123")));
+            int next = manager.resolveAdOrder(manager.orderTwo, AdManager.platformId, Integer.parseInt(PridaTia.getStringPref(manager.context, "ad_order", "123")));
             if (next == manager.orderOne) {
-                manager.loadAdmobInterstitial(PridaTia.getString2(manager.context, "interstitial_admob_id", ""));
+                manager.loadAdmobInterstitial(PridaTia.getStringPref(manager.context, "interstitial_admob_id", ""));
             } else if (next == manager.orderThree) {
-                manager.loadAdmobInterstitial(PridaTia.getString2(manager.context, "interstitial_admob_id_1", ""));
+                manager.loadAdmobInterstitial(PridaTia.getStringPref(manager.context, "interstitial_admob_id_1", ""));
             }
         } else {
             // The app-open chain ends with AppLovin.

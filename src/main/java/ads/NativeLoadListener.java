@@ -47,10 +47,10 @@ public final class NativeLoadListener extends AdListener {
             return;
         }
         Context context = owner.context;
-        String secondId = PridaTia.getString2(context, "native_admob_id_1", "");
+        String secondId = PridaTia.getStringPref(context, "native_admob_id_1", "");
         int failed = secondId.equals(adUnitId) ? owner.orderThree : owner.orderOne;
-        int next = owner.resolveAdOrder(failed, AdManager.platformId, Integer.parseInt(PridaTia.getString2(context, "ad_order", "123")));
-        String nextId = next == owner.orderOne ? PridaTia.getString2(context, "native_admob_id", "") : secondId;
+        int next = owner.resolveAdOrder(failed, AdManager.platformId, Integer.parseInt(PridaTia.getStringPref(context, "ad_order", "123")));
+        String nextId = next == owner.orderOne ? PridaTia.getStringPref(context, "native_admob_id", "") : secondId;
         if (next == owner.orderTwo) {
             owner.loadAppLovinNative(shimmer, frame, card, large);
         } else if (next != failed && (next == owner.orderOne || next == owner.orderThree) && !nextId.equals(adUnitId)) {

@@ -120,8 +120,8 @@ public final class BillingManager {
         }
         BillingService.acknowledge(p);
         if (p.getProducts().contains("buy_remove_ads")) {
-            PridaTia.putBoolean2(PridaTia.instance, "blockUser", true);
-            PridaTia.putInt2(0, PridaTia.instance, "show_plateform_id_");
+            PridaTia.putBooleanPref(PridaTia.instance, "blockUser", true);
+            PridaTia.putIntPref(0, PridaTia.instance, "show_plateform_id_");
         }
     }
 

@@ -260,19 +260,19 @@ public class AdsTest {
     public void clickLimitFlagsWithinAnHourAndBlocksWithin36Hours() {
         AdManager m = manager("");
         long now = System.currentTimeMillis(), min = 60000L;
-        PridaTia.putString2(app, "clickCount", (now - 50 * min) + "," + (now - 20 * min));
+        PridaTia.putStringPref(app, "clickCount", (now - 50 * min) + "," + (now - 20 * min));
         assertFalse(AdManager.checkClickLimit(m));
         assertEquals(3, AdManager.platformId);
-        assertTrue(PridaTia.getBoolean2(app, "isNotValid"));
+        assertTrue(PridaTia.getBooleanPref(app, "isNotValid"));
         View root = new View(app);
         new BannerAdListener(m, root, new ShimmerFrameLayout(app), new FrameLayout(app), "id").onAdClicked();
         assertTrue(AdManager.bannerBlocked);
         assertEquals(0, prefs().getInt("show_plateform_id_", -1));
-        assertTrue(PridaTia.getBoolean2(app, "blockUser"));
+        assertTrue(PridaTia.getBooleanPref(app, "blockUser"));
         // A flagged user who clicks again two days after the last click is valid again.
-        PridaTia.putString2(app, "clickCount", (now - 100 * 60 * min) + "," + (now - 99 * 60 * min) + "," + (now - 98 * 60 * min) + "," + (now - 48 * 60 * min));
+        PridaTia.putStringPref(app, "clickCount", (now - 100 * 60 * min) + "," + (now - 99 * 60 * min) + "," + (now - 98 * 60 * min) + "," + (now - 48 * 60 * min));
         assertFalse(AdManager.checkClickLimit(m));
-        assertFalse(PridaTia.getBoolean2(app, "isNotValid"));
+        assertFalse(PridaTia.getBooleanPref(app, "isNotValid"));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class PurchasesTest {
     }
 
     private boolean blockUser() {
-        return PridaTia.getBoolean2(app, "blockUser");
+        return PridaTia.getBooleanPref(app, "blockUser");
     }
 
     @Test
@@ -132,7 +132,7 @@ public class PurchasesTest {
         probe();
         assertEquals(List.of(noAds), BillingService.queryPurchases(false));
         assertTrue(blockUser());
-        assertEquals(0, PridaTia.getInt2(-1, app, "show_plateform_id_"));
+        assertEquals(0, PridaTia.getIntPref(-1, app, "show_plateform_id_"));
     }
 
     @Test
@@ -184,7 +184,7 @@ public class PurchasesTest {
     private void assertAdsRemoved(String toast) {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertTrue(blockUser());
-        assertEquals(0, PridaTia.getInt2(-1, app, "show_plateform_id_"));
+        assertEquals(0, PridaTia.getIntPref(-1, app, "show_plateform_id_"));
         assertEquals(0, banner.getChildCount());
         assertEquals(0, card.getChildCount());
     }
@@ -208,7 +208,7 @@ public class PurchasesTest {
         BillingService.payNextFlowForTest();
         tap(row);
         assertTrue(PridaTia.isPurchased(app, key));
-        assertEquals(1, PridaTia.getInt2(0, app, "p_size"));
+        assertEquals(1, PridaTia.getIntPref(0, app, "p_size"));
         assertEquals(pos, home.selectedFilter);
         assertSame(items.get(pos), home.renderContext.presenter.filterItem);
         ImageView icon = ((ViewGroup) home.filterList.getChildAt(0)).getChildAt(pos).findViewById(R.id.img_ad);

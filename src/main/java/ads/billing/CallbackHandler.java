@@ -104,8 +104,8 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
 
             // The stored flags make ad removal last beyond this screen. The view changes below
             // only clear the current layout.
-            PridaTia.putBoolean2(((HomeMenuListener) this.delegate).activity, "blockUser", true);
-            PridaTia.putInt2(0, ((HomeMenuListener) this.delegate).activity, "show_plateform_id_");
+            PridaTia.putBooleanPref(((HomeMenuListener) this.delegate).activity, "blockUser", true);
+            PridaTia.putIntPref(0, ((HomeMenuListener) this.delegate).activity, "show_plateform_id_");
             LinearLayout layout = (LinearLayout) ((HomeMenuListener) this.delegate).activity.findViewById(R.id.banner_container);
             if (layout != null) {
                 layout.removeAllViews();
@@ -147,8 +147,8 @@ public final class CallbackHandler implements Continuation, ResponseListener, Ca
         Log.v("Logger", "showSuccess: ");
         Toast.makeText(((HomeMenuListener) this.delegate).activity, "All Ads Removed !!", Toast.LENGTH_SHORT).show();
 
-        PridaTia.putBoolean2(((HomeMenuListener) this.delegate).activity, "blockUser", true);
-        PridaTia.putInt2(0, ((HomeMenuListener) this.delegate).activity, "show_plateform_id_");
+        PridaTia.putBooleanPref(((HomeMenuListener) this.delegate).activity, "blockUser", true);
+        PridaTia.putIntPref(0, ((HomeMenuListener) this.delegate).activity, "show_plateform_id_");
 
         LinearLayout layout = (LinearLayout) ((HomeMenuListener) this.delegate).activity.findViewById(R.id.banner_container);
 

@@ -38,8 +38,8 @@ public final class FilterPurchaseListener implements AdListener {
         FilterAdapter adapter = (FilterAdapter) target;
         FilterItem item = adapter.items.get(position);
         // The key FilterAdapter and FilterClickListener read; p_size counts the bought filters.
-        PridaTia.putBoolean2(adapter.context, item.toString().toLowerCase(Locale.ROOT), true);
-        PridaTia.putInt2(PridaTia.getInt2(0, adapter.context, "p_size") + 1, adapter.context, "p_size");
+        PridaTia.putBooleanPref(adapter.context, item.toString().toLowerCase(Locale.ROOT), true);
+        PridaTia.putIntPref(PridaTia.getIntPref(0, adapter.context, "p_size") + 1, adapter.context, "p_size");
         int oldPos = adapter.selectedPosition;
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(oldPos);

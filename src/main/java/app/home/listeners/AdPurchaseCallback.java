@@ -39,8 +39,8 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 			BaseActivity activity = this.activity;
 			Toast.makeText(activity, "Already purchased remove Ads", Toast.LENGTH_SHORT).show();
 			// These preference writes match showSuccess and should stay in step with it.
-			PridaTia.putBoolean2(activity, "blockUser", true);
-			PridaTia.putInt2(0, activity, "show_plateform_id_");
+			PridaTia.putBooleanPref(activity, "blockUser", true);
+			PridaTia.putIntPref(0, activity, "show_plateform_id_");
 			LinearLayout banner = (LinearLayout) activity.findViewById(2131361893);
 			if (banner != null) {
 				banner.removeAllViews();
@@ -64,8 +64,8 @@ public final class AdPurchaseCallback implements PurchaseListener, AdListener {
 		Log.v("Logger", "showSuccess: ");
 		HomeActivity activity = this.activity;
 		Toast.makeText(activity, "All Ads Removed !!", Toast.LENGTH_SHORT).show();
-		PridaTia.putBoolean2(activity, "blockUser", true);
-		PridaTia.putInt2(0, activity, "show_plateform_id_");
+		PridaTia.putBooleanPref(activity, "blockUser", true);
+		PridaTia.putIntPref(0, activity, "show_plateform_id_");
 		LinearLayout banner = (LinearLayout) activity.findViewById(2131361893);
 		if (banner != null) {
 			banner.removeAllViews();

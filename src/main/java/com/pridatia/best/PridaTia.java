@@ -22,35 +22,35 @@ public class PridaTia extends Application implements LifecycleObserver {
     public static PridaTia instance;
     public static AppOpenManager adManager;
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBooleanPref(Context context, String key) {
         return PreferenceHelper.getPreferences(context).getBoolean(key, false);
     }
 
     // Whether the paid filter with this key was bought (the preference FilterAdapter reads)
     public static boolean isPurchased(Context context, String filterKey) {
-        return getBoolean2(context, filterKey);
+        return getBooleanPref(context, filterKey);
     }
 
     /**
      * Unlike the other helpers, the int getter and setter take the default or value first.
      */
-    public static int getInt2(int defaultValue, Context context, String key) {
+    public static int getIntPref(int defaultValue, Context context, String key) {
         return PreferenceHelper.getPreferences(context).getInt(key, defaultValue);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getStringPref(Context context, String key, String defaultValue) {
         return PreferenceHelper.getPreferences(context).getString(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBooleanPref(Context context, String key, boolean value) {
         PreferenceHelper.getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt2(int value, Context context, String key) {
+    public static void putIntPref(int value, Context context, String key) {
         PreferenceHelper.getPreferences(context).edit().putInt(key, value).apply();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putStringPref(Context context, String key, String value) {
         PreferenceHelper.getPreferences(context).edit().putString(key, value).apply();
     }
 
@@ -67,7 +67,7 @@ public class PridaTia extends Application implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // An absent or empty open_admob_id means no app-open ad on return to foreground.
-        if (!getString2(instance, "open_admob_id", "").equalsIgnoreCase("")) {
+        if (!getStringPref(instance, "open_admob_id", "").equalsIgnoreCase("")) {
             adManager.showAdIfAvailable(null);
         }
     }

@@ -124,7 +124,7 @@ public class StartActivity extends TemplateActivity {
         // Blocked users get show_plateform_id_ reset to 0 and stop here: no ad manager, remote
         // config defaults or ad start.
         if (PreferenceHelper.getPreferences(this).getBoolean("blockUser", false)) {
-            PridaTia.putInt2(0, this, "show_plateform_id_");
+            PridaTia.putIntPref(0, this, "show_plateform_id_");
             return;
         }
 

@@ -28,7 +28,7 @@ abstract public class TemplateActivity extends BaseActivity {
         // no subscription or p_size at most the FilterType count minus one; with 10 types, 9 or
         // less.
         boolean needCheck = !subscriptionChecked && (!BillingCache.isSubscribed(PridaTia.instance) ||
-                PridaTia.getInt2(0, PridaTia.instance, "p_size") <= FilterType.values().length - 1);
+                PridaTia.getIntPref(0, PridaTia.instance, "p_size") <= FilterType.values().length - 1);
 
         if (needCheck) {
             SharedPreferences prefs = PridaTia.instance.getSharedPreferences("subscription", Context.MODE_PRIVATE);
