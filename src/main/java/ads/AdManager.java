@@ -663,7 +663,7 @@ public final class AdManager {
             // called or the outer catch swallows the failure.
             this.configManager.prepare();
             this.configIds = this.configManager.getConfigIds();
-            String f1 = null;
+            String adIdsJson = null;
             try {
                 if (TextUtils.isEmpty(this.configIds)) {
                     this.configIds = "7,1999999999999990099999900007";
@@ -672,48 +672,48 @@ public final class AdManager {
                 // string, the parseInt when the platform id is stored fails, and the outer catch
                 // skips both the unit ids and SDK start-up.
                 String platformPart = this.configIds.substring(0, this.configIds.indexOf(","));
-                // f2 is the 27 characters that start 28 from the end and stop one before the last
+                // adSettings is the 27 characters that start 28 from the end and stop one before the last
                 // one. For a 30-character string it covers indexes 2 to 28, so the whole string
                 // must be at least 28 characters long.
-                String f2 = this.configIds.substring(this.configIds.length() - 28, this.configIds.length() - 1);
+                String adSettings = this.configIds.substring(this.configIds.length() - 28, this.configIds.length() - 1);
                 this.configIds = platformPart;
                 // Order codes 1 to 6 map to the six orderings. Any other code leaves adOrder
                 // unchanged, so the "123" set in getInstance stays.
-                if (String.valueOf(f2.charAt(0)).equals("1")) {
+                if (String.valueOf(adSettings.charAt(0)).equals("1")) {
                     this.adOrder = "123";
-                } else if (String.valueOf(f2.charAt(0)).equals("2")) {
+                } else if (String.valueOf(adSettings.charAt(0)).equals("2")) {
                     this.adOrder = "132";
-                } else if (String.valueOf(f2.charAt(0)).equals("3")) {
+                } else if (String.valueOf(adSettings.charAt(0)).equals("3")) {
                     this.adOrder = "231";
-                } else if (String.valueOf(f2.charAt(0)).equals("4")) {
+                } else if (String.valueOf(adSettings.charAt(0)).equals("4")) {
                     this.adOrder = "213";
-                } else if (String.valueOf(f2.charAt(0)).equals("5")) {
+                } else if (String.valueOf(adSettings.charAt(0)).equals("5")) {
                     this.adOrder = "321";
-                } else if (String.valueOf(f2.charAt(0)).equals("6")) {
+                } else if (String.valueOf(adSettings.charAt(0)).equals("6")) {
                     this.adOrder = "312";
                 }
                 // Each pair of digits becomes a percentage from 0 to 99. Pairs 1-2 to 15-16 are
                 // the cumulative split points between networks, and pairs 17-18 to 23-24 are
                 // frequencies. A bad pair throws; the values stored before it stay and the later
                 // keys keep their old values.
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(1, 3)), this.context, "banner_ad_sharing_1");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(3, 5)), this.context, "banner_ad_sharing_2");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(5, 7)), this.context, "interstitial_ad_sharing_1");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(7, 9)), this.context, "interstitial_ad_sharing_2");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(9, 11)), this.context, "native_ad_sharing_1");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(11, 13)), this.context, "native_ad_sharing_2");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(13, 15)), this.context, "open_ad_sharing_1");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(15, 17)), this.context, "open_ad_sharing_2");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(17, 19)), this.context, "banner_ad_frequency");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(19, 21)), this.context, "interstitial_ad_frequency");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(21, 23)), this.context, "native_ad_frequency");
-                PridaTia.putIntPref(Integer.parseInt(f2.substring(23, 25)), this.context, "open_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(1, 3)), this.context, "banner_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(3, 5)), this.context, "banner_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(5, 7)), this.context, "interstitial_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(7, 9)), this.context, "interstitial_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(9, 11)), this.context, "native_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(11, 13)), this.context, "native_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(13, 15)), this.context, "open_ad_sharing_1");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(15, 17)), this.context, "open_ad_sharing_2");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(17, 19)), this.context, "banner_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(19, 21)), this.context, "interstitial_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(21, 23)), this.context, "native_ad_frequency");
+                PridaTia.putIntPref(Integer.parseInt(adSettings.substring(23, 25)), this.context, "open_ad_frequency");
                 // Digit 25 sets the grey flag and digit 26 sets the interstitial interval in
-                // seconds. Since f2 is 27 characters long, substring(26) is a single digit from 0
+                // seconds. Since adSettings is 27 characters long, substring(26) is a single digit from 0
                 // to 9.
-                PridaTia.putBooleanPref(this.context, "pref_show_grey", Integer.parseInt(f2.substring(25, 26)) != 0);
-                long j = Integer.parseInt(f2.substring(26));
-                PreferenceHelper.getPreferences(this.context).edit().putLong("interstitial_interval", j).apply();
+                PridaTia.putBooleanPref(this.context, "pref_show_grey", Integer.parseInt(adSettings.substring(25, 26)) != 0);
+                long intervalSeconds = Integer.parseInt(adSettings.substring(26));
+                PreferenceHelper.getPreferences(this.context).edit().putLong("interstitial_interval", intervalSeconds).apply();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -721,12 +721,12 @@ public final class AdManager {
             // holds at that point.
             PridaTia.putIntPref(Integer.parseInt(this.configIds), this.context, "show_plateform_id_");
             PridaTia.putStringPref(this.context, "ad_order", this.adOrder);
-            if (TextUtils.isEmpty(f1)) {
-                f1 = "{\"admob\":{\"app_id\":\"YOUR_ADMOB_APP_ID\",\"interstitial_id\":\"YOUR_ADMOB_INTERSTITIAL_ID\",\"banner_id\":\"YOUR_ADMOB_BANNER_ID\",\"native_id\":\"YOUR_ADMOB_NATIVE_ID\",\"app_open_id\":\"YOUR_ADMOB_APP_OPEN_ID\"},\n            \"al\":{\"app_id\":\"\",\"interstitial_id\":\"YOUR_AL_INTERSTITIAL_ID\",\"banner_id\":\"YOUR_AL_BANNER_ID\",\"native_id\":\"YOUR_AL_NATIVE_ID\",\"app_open_id\":\"YOUR_AL_APP_OPEN_ID\"},\n            \"adx\":{\"app_id\":\"aa\",\"interstitial_id\":\"aa\",\"banner_id\":\"YOUR_ADX_BANNER_ID\",\"native_id\":\"YOUR_ADX_NATIVE_ID\",\"app_open_id\":\"YOUR_ADX_APP_OPEN_ID\"},\n            \"admob1\":{\"app_id\":\"a\",\"interstitial_id\":\"a\",\"banner_id\":\"YOUR_ADX_BANNER_ID\",\"native_id\":\"YOUR_ADX_NATIVE_ID\",\"app_open_id\":\"YOUR_ADX_APP_OPEN_ID\"}}";
+            if (TextUtils.isEmpty(adIdsJson)) {
+                adIdsJson = "{\"admob\":{\"app_id\":\"YOUR_ADMOB_APP_ID\",\"interstitial_id\":\"YOUR_ADMOB_INTERSTITIAL_ID\",\"banner_id\":\"YOUR_ADMOB_BANNER_ID\",\"native_id\":\"YOUR_ADMOB_NATIVE_ID\",\"app_open_id\":\"YOUR_ADMOB_APP_OPEN_ID\"},\n            \"al\":{\"app_id\":\"\",\"interstitial_id\":\"YOUR_AL_INTERSTITIAL_ID\",\"banner_id\":\"YOUR_AL_BANNER_ID\",\"native_id\":\"YOUR_AL_NATIVE_ID\",\"app_open_id\":\"YOUR_AL_APP_OPEN_ID\"},\n            \"adx\":{\"app_id\":\"aa\",\"interstitial_id\":\"aa\",\"banner_id\":\"YOUR_ADX_BANNER_ID\",\"native_id\":\"YOUR_ADX_NATIVE_ID\",\"app_open_id\":\"YOUR_ADX_APP_OPEN_ID\"},\n            \"admob1\":{\"app_id\":\"a\",\"interstitial_id\":\"a\",\"banner_id\":\"YOUR_ADX_BANNER_ID\",\"native_id\":\"YOUR_ADX_NATIVE_ID\",\"app_open_id\":\"YOUR_ADX_APP_OPEN_ID\"}}";
             }
             try {
-                if (!TextUtils.isEmpty(f1)) {
-                    JSONObject jsonObject = new JSONObject(f1);
+                if (!TextUtils.isEmpty(adIdsJson)) {
+                    JSONObject jsonObject = new JSONObject(adIdsJson);
                     try {
                         JSONObject admob = jsonObject.getJSONObject("admob");
                         if (!TextUtils.isEmpty(admob.toString())) {
@@ -953,7 +953,7 @@ public final class AdManager {
         }
     }
 
-    public final void loadNative(ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameAd, RelativeLayout relativeLayout, boolean z) {
+    public final void loadNative(ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameAd, RelativeLayout relativeLayout, boolean useLargeLayout) {
         if (!isNetworkAvailable(this.context) || platformId == 0) {
             relativeLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.stopShimmer();
@@ -969,7 +969,7 @@ public final class AdManager {
                 e.printStackTrace();
             }
             // The small layout hides the parts of the shimmer that only the large layout uses.
-            if (!z) {
+            if (!useLargeLayout) {
                 shimmerFrameLayout.findViewById(R.id.customLayoutFb).setVisibility(View.GONE);
                 shimmerFrameLayout.findViewById(R.id.shimmerForeground).setVisibility(View.GONE);
             }
@@ -980,11 +980,11 @@ public final class AdManager {
             if (random.nextInt(99) < PridaTia.getIntPref(99, this.context, "native_ad_frequency")) {
                 int nextInt = random.nextInt(99);
                 if (nextInt < PridaTia.getIntPref(99, this.context, "native_ad_sharing_1")) {
-                    loadAdmobNative(PridaTia.getStringPref(this.context, "native_admob_id", ""), shimmerFrameLayout, frameAd, relativeLayout, z);
+                    loadAdmobNative(PridaTia.getStringPref(this.context, "native_admob_id", ""), shimmerFrameLayout, frameAd, relativeLayout, useLargeLayout);
                 } else if (nextInt < PridaTia.getIntPref(99, this.context, "native_ad_sharing_2")) {
-                    loadAppLovinNative(shimmerFrameLayout, frameAd, relativeLayout, z);
+                    loadAppLovinNative(shimmerFrameLayout, frameAd, relativeLayout, useLargeLayout);
                 } else {
-                    loadAdmobNative(PridaTia.getStringPref(this.context, "native_admob_id_1", ""), shimmerFrameLayout, frameAd, relativeLayout, z);
+                    loadAdmobNative(PridaTia.getStringPref(this.context, "native_admob_id_1", ""), shimmerFrameLayout, frameAd, relativeLayout, useLargeLayout);
                 }
             }
 
