@@ -17,9 +17,9 @@ public class ConfigTask implements Callable<Object> {
     @Override
     public Object call() {
         if (kind == 0) {
-            ConfigSettingsBuilder s = (ConfigSettingsBuilder) arg;
-            config.settings.edit().putLong("fetch_timeout_in_seconds", s.fetchTimeout)
-                    .putLong("minimum_fetch_interval_in_seconds", s.minimumFetchInterval).commit();
+            ConfigSettingsBuilder builder = (ConfigSettingsBuilder) arg;
+            config.settings.edit().putLong("fetch_timeout_in_seconds", builder.fetchTimeout)
+                    .putLong("minimum_fetch_interval_in_seconds", builder.minimumFetchInterval).commit();
         }
         return null;
     }

@@ -36,9 +36,9 @@ public class RemoteConfig {
     /** The active value, else the default, else "". */
     public String getString(String key) {
         for (ConfigCache store : new ConfigCache[]{activeStore, defaultsStore}) {
-            ConfigContainer c = store.get();
-            if (c != null && c.configs.has(key)) {
-                return c.configs.optString(key);
+            ConfigContainer container = store.get();
+            if (container != null && container.configs.has(key)) {
+                return container.configs.optString(key);
             }
         }
         return "";
