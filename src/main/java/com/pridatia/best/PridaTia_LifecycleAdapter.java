@@ -23,13 +23,13 @@ public class PridaTia_LifecycleAdapter {
             if (hasProvider) {
                 Integer stored = provider.mCalledMethods.get("onMoveToForeground");
                 int flags = stored != null ? stored : 0;
-                boolean done = ((flags & CALL_TYPE_02) != 0);
-                provider.mCalledMethods.put("onMoveToForeground", flags | CALL_TYPE_02);
+                boolean done = ((flags & CALL_TYPE_NO_ARGS) != 0);
+                provider.mCalledMethods.put("onMoveToForeground", flags | CALL_TYPE_NO_ARGS);
                 if (done) return;
             }
             app.onMoveToForeground();
         }
     }
 
-    private static final int CALL_TYPE_02 = 1;
+    private static final int CALL_TYPE_NO_ARGS = 1;
 }
