@@ -96,8 +96,8 @@ public class PhotoModeFragment extends Fragment {
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         }
-        // The shimmer and frame are looked up again from view by the same ids used in y. The photo
-        // screen passes true as the last argument, and the video screen passes false.
+        // The shimmer and frame are looked up again from view by the same ids used in onCreateView.
+        // The photo screen passes true as the last argument, and the video screen passes false.
         AdManager.getInstance(requireActivity()).loadNative((ShimmerFrameLayout) view.findViewById(2131361872), (FrameLayout) view.findViewById(2131361871), (RelativeLayout) view.findViewById(2131361893), true);
 
         // Highlight the currently selected mode
